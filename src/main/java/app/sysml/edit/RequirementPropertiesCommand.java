@@ -1,0 +1,91 @@
+package app.sysml.edit;
+
+import com.google.common.base.Strings;
+
+import net.dalvavo.sysml15.sysml.requirements.RequirementsPackage;
+
+import org.eclipse.emf.edit.command.SetCommand;
+import org.eclipse.emf.edit.domain.EditingDomain;
+import org.eclipse.uml2.uml.NamedElement;
+import org.eclipse.uml2.uml.Stereotype;
+import org.eclipse.uml2.uml.UMLPackage;
+
+/**
+ * Command for setting properties of Requirement and satisfied SysML element.
+ */
+public class RequirementPropertiesCommand extends RequirementElementCommand {
+
+  /** The first value. */
+  private final String firstValue;
+
+  /** The second value. */
+  private final String secondValue;
+
+  /** The name to set on the requirement. */
+  private final String nameValue;
+
+  /**
+   * Creates a new command without a name value.
+   *
+   * @param domain the editing domain
+   * @param requirement the requirement element
+   * @param satisfiedElement the satisfied element
+   * @param stereotype the stereotype
+   * @param id the ID
+   * @param versionPart the second value
+   */
+  public RequirementPropertiesCommand(final EditingDomain domain, final NamedElement requirement,
+      final NamedElement satisfiedElement, final Stereotype stereotype, final String id,
+      final String versionPart) {
+    // Passes a null name, so execute() leaves the requirement's name as it is.
+    this(domain, requirement, satisfiedElement, stereotype, id, versionPart, null);
+  }
+
+  /**
+   * Creates a new command.
+   *
+   * @param domain editing domain to be used by the command
+   * @param requirement the requirement
+   * @param satisfiedElement the satisfied UML element
+   * @param satisfyStereotype the stereotype
+   * @param id the ID
+   * @param versionPart the second value
+   * @param originalName name to set on the requirement, or null
+   */
+  public RequirementPropertiesCommand(final EditingDomain domain, final NamedElement requirement,
+      final NamedElement satisfiedElement, final Stereotype satisfyStereotype, final String id,
+      final String versionPart, final String originalName) {
+    super(domain, requirement, satisfiedElement, satisfyStereotype);
+    this.firstValue = id;
+    this.secondValue = versionPart;
+    this.nameValue = originalName;
+  }
+
+  /**
+   * Executes the base command, then sets each value that is not empty.
+   */
+  @Override
+  public void execute() {
+    // The base command runs first; each value below is then set by its own command, appended and
+    // run after it.
+    super.execute();
+
+    // Null and empty are treated alike, so an empty ID leaves the stored ID in place rather than
+    // clearing it.
+    if (!Strings.isNullOrEmpty(firstValue)) {
+      appendAndExecute(StereotypeValueCommands.createSetCommand(editingDomain, requirement,
+          RequirementsPackage.Literals.REQUIREMENT__ID, firstValue));
+    }
+    // The second value is written to the requirement's text attribute.
+    if (!Strings.isNullOrEmpty(secondValue)) {
+      appendAndExecute(StereotypeValueCommands.createSetCommand(editingDomain, requirement,
+          RequirementsPackage.Literals.REQUIREMENT__TEXT, secondValue));
+    }
+    // The name goes straight onto the UML NamedElement, not through the stereotype value commands.
+    if (!Strings.isNullOrEmpty(nameValue)) {
+      appendAndExecute(SetCommand.create(editingDomain, requirement,
+          UMLPackage.Literals.NAMED_ELEMENT__NAME, nameValue));
+    }
+  }
+
+}

@@ -1,0 +1,29 @@
+package net.dalvavo.sysml15.sysml.provider;
+
+import app.sysml.edit.PortDescriptorDecorator;
+
+import net.dalvavo.uml2.uml.provider.UMLPortItemProvider;
+
+import org.eclipse.emf.common.notify.AdapterFactory;
+import org.eclipse.emf.edit.provider.IItemPropertyDescriptor;
+import org.eclipse.emf.edit.provider.ItemProviderAdapter;
+
+/**
+ * Port provider whose property descriptors are wrapped in the Port decorator.
+ */
+public class PortItemProvider extends UMLPortItemProvider {
+	public PortItemProvider(AdapterFactory adapterFactory) {
+		super(adapterFactory);
+	}
+
+	public PortItemProvider(AdapterFactory adapterFactory, ItemProviderAdapter elementItemProviderAdapter) {
+		super(adapterFactory, elementItemProviderAdapter);
+	}
+
+    /**
+     * Each descriptor is wrapped, and the original is kept as the delegate inside the decorator.
+     */
+    protected IItemPropertyDescriptor decoratePropertyDescriptor(Object object, IItemPropertyDescriptor itemPropertyDescriptor) {
+        return new PortDescriptorDecorator(itemPropertyDescriptor);
+    }
+}
