@@ -1,0 +1,8 @@
+// Host stand-in: the icon type of the host application's graphics kit.
+package net.dalvavo.golf.widget;
+
+public interface WidgetIcon {
+    int getWidth();
+
+    int getHeight();
+}
