@@ -1,0 +1,9 @@
+package net.dalvavo.sysml15.sysml.portsandflows;
+
+import org.eclipse.emf.ecore.EObject;
+
+/**
+ * An application of the SysML FullPort stereotype.
+ */
+public interface FullPort extends EObject {
+}
