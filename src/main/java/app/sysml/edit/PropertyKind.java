@@ -5,6 +5,7 @@ import net.dalvavo.sysml15.sysml.constraintblocks.ConstraintBlock;
 import net.dalvavo.sysml15.sysml.portsandflows.FlowProperty;
 
 import org.eclipse.emf.ecore.EObject;
+import org.eclipse.uml2.uml.AggregationKind;
 import org.eclipse.uml2.uml.DataType;
 import org.eclipse.uml2.uml.Port;
 import org.eclipse.uml2.uml.Property;
@@ -16,7 +17,7 @@ import org.eclipse.uml2.uml.Signal;
 public enum PropertyKind {
   /** Part property: composite, typed by a Block. */
   FIRST_KIND,
-  /** Value property: typed by a data type (a ValueType included). */
+  /** Value property: not aggregated, typed by a data type (a ValueType included). */
   SECOND_KIND,
   /** Flow property: FlowProperty applied; typed by a data type, a Block or a Signal. */
   THIRD_KIND;
@@ -62,7 +63,7 @@ public enum PropertyKind {
         return !flow && property.isComposite()
             && !StereotypeHelper.hasStereotype(property.getType(), ConstraintBlock.class);
       case SECOND_KIND:
-        return !flow && !property.isComposite() && property.getType() instanceof DataType;
+        return !flow && property.getAggregation() == AggregationKind.NONE_LITERAL && property.getType() instanceof DataType;
       default:
         return flow;
     }

@@ -35,7 +35,7 @@ public class SysMLItemProviderAdapterFactory2 extends StereotypeAdapterFactory i
 	 */
 	protected Collection<Object> supportedTypes = new ArrayList<Object>();
 	protected SysMLElementItemProvider elementProvider;
-	protected SysMLClassItemProvider classProvider;
+	protected ComparatorProvider classProvider;
 	protected SysMLFeatureItemProvider featureProvider;
 	protected SysMLOperationItemProvider operationProvider;
 	protected RefineItemProvider refineProvider;
@@ -70,7 +70,7 @@ public class SysMLItemProviderAdapterFactory2 extends StereotypeAdapterFactory i
 
 	public Adapter createClassAdapter() {
 		if (classProvider == null) {
-			classProvider = new SysMLClassItemProvider(this);
+			classProvider = new ComparatorProvider(this);
 		}
 
 		return classProvider;
@@ -189,6 +189,8 @@ public class SysMLItemProviderAdapterFactory2 extends StereotypeAdapterFactory i
 	 * null.
 	 */
 	public void dispose() {
+		super.dispose();
+
 		if (elementProvider != null) {
 			elementProvider.dispose();
 		}

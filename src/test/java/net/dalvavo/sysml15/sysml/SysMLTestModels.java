@@ -19,7 +19,10 @@ public final class SysMLTestModels {
     }
 
     public static ResourceSet resourceSet() {
-        ResourceSet resourceSet = new ResourceSetImpl();
+        return resourceSet(new ResourceSetImpl());
+    }
+
+    public static ResourceSet resourceSet(ResourceSet resourceSet) {
         ResourceInitializer.initialize(resourceSet);
         return resourceSet;
     }

@@ -24,5 +24,7 @@ public interface RequirementsPackage extends EPackage {
         EStructuralFeature REQUIREMENT__ID = REQUIREMENT.getEStructuralFeature("id");
 
         EStructuralFeature REQUIREMENT__TEXT = REQUIREMENT.getEStructuralFeature("text");
+
+        EStructuralFeature SATISFY__BASE_ABSTRACTION = ((EClass) eINSTANCE.getEClassifier("Satisfy")).getEStructuralFeature("base_Abstraction");
     }
 }
