@@ -11,11 +11,12 @@ import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.EPackage;
 import org.eclipse.emf.ecore.resource.ResourceSet;
 import org.eclipse.uml2.uml.UMLPlugin;
+import org.eclipse.uml2.uml.resource.UMLResource;
 import org.eclipse.uml2.uml.resources.util.UMLResourcesUtil;
 
 /**
- * Prepares a resource set for SysML models: the UML resources, the SysML packages and the
- * location of the SysML profile.
+ * Prepares a resource set for SysML models: the UML resources, the project's model resources, the
+ * SysML packages and the location of the SysML profile.
  */
 public final class ResourceInitializer {
 
@@ -30,6 +31,9 @@ public final class ResourceInitializer {
 
     public static void initialize(ResourceSet resourceSet) {
         UMLResourcesUtil.init(resourceSet);
+        // The SysML model resources of a project.
+        resourceSet.getResourceFactoryRegistry().getExtensionToFactoryMap().put("auml", UMLResource.Factory.INSTANCE);
+        resourceSet.getResourceFactoryRegistry().getExtensionToFactoryMap().put("axmi", UMLResource.Factory.INSTANCE);
         resourceSet.getURIConverter().getURIMap().put(PROFILES_PATHMAP,
                 URI.createURI(ResourceInitializer.class.getResource("/profiles/").toString()));
         // Each package of stereotype classes, and the profile's definition that holds them, maps to

@@ -49,12 +49,14 @@ public enum PortKind {
    * Checks if a port of this kind can be typed by the object.
    *
    * @param type the candidate type
-   * @return true for a Block (full), an InterfaceBlock (proxy) or any classifier (unspecified)
+   * @return true for a Block that is no InterfaceBlock (full), an InterfaceBlock (proxy) or any
+   *     classifier (unspecified)
    */
   public boolean acceptsType(final EObject type) {
     switch (this) {
       case FULL:
-        return StereotypeHelper.hasStereotype(type, Block.class);
+        return StereotypeHelper.hasStereotype(type, Block.class)
+            && !StereotypeHelper.hasStereotype(type, InterfaceBlock.class);
       case PROXY:
         return StereotypeHelper.hasStereotype(type, InterfaceBlock.class);
       default:

@@ -20,13 +20,13 @@ import org.eclipse.uml2.uml.util.UMLUtil;
 public final class PropertyHelper {
 
   /** Qualified name of the FlowProperty stereotype. */
-  static final String FLOW_PROPERTY = "SysML::PortsAndFlows::FlowProperty";
+  static final String FLOW_PROPERTY = "SysML::FlowProperty";
 
   /** Qualified name of the FullPort stereotype. */
-  static final String FULL_PORT = "SysML::PortsAndFlows::FullPort";
+  static final String FULL_PORT = "SysML::FullPort";
 
   /** Qualified name of the ProxyPort stereotype. */
-  static final String PROXY_PORT = "SysML::PortsAndFlows::ProxyPort";
+  static final String PROXY_PORT = "SysML::ProxyPort";
 
   private PropertyHelper() {
   }

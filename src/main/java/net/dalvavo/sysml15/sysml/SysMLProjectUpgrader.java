@@ -10,7 +10,6 @@ import common.ElementUtil;
 import common.ExecutionFactory;
 import common.InstanceRules;
 import common.NameCommands;
-import common.PortKind;
 import common.PresentationLookup;
 import common.ProfileLoader;
 import common.ProjectUpgrader;
@@ -18,9 +17,10 @@ import common.PropertyKind;
 import common.RemoveCommands;
 import common.ResourceInitializer;
 import common.SessionCommands;
-import common.SysMLModels;
 import common.SysMLProfiles;
 import common.TransitionRules;
+
+import app.sysml.edit.PortKind;
 
 import com.google.common.collect.Iterables;
 import com.google.common.collect.Iterators;
@@ -565,7 +565,7 @@ public class SysMLProjectUpgrader extends AbstractFacetManager implements Projec
             // Flow, reference and unclassified properties get a port type only for standard ports;
             // all others fall through to the general classifier.
             if (propertyKind == null || propertyKind == PropertyKind.FLOW || propertyKind == PropertyKind.REFERENCE) {
-                if (owner instanceof Port && PortKind.kindOf((Port) owner) == PortKind.STANDARD) {
+                if (owner instanceof Port && PortKind.of((Port) owner) == PortKind.UNSPECIFIED) {
                     return DefaultTypes.getPortTypeIn(rootPackage, owningType);
                 }
             } else if (propertyKind == PropertyKind.VALUE) {

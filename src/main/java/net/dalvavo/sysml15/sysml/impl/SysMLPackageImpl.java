@@ -22,8 +22,9 @@ import org.eclipse.emf.ecore.impl.EPackageImpl;
 import org.eclipse.emf.ecore.resource.impl.ResourceImpl;
 
 /**
- * Base of the static SysML packages: each sub-package builds its stereotype classes with these
- * helpers, and its factory creates the registered implementation of each class.
+ * Base of the static SysML packages: each builds its classes with these helpers, and its factory
+ * creates the registered implementation of each class. The packages of stereotype classes are
+ * sub-packages of the SysML profile's definition.
  */
 public abstract class SysMLPackageImpl extends EPackageImpl {
 
@@ -36,7 +37,7 @@ public abstract class SysMLPackageImpl extends EPackageImpl {
     /** The implementation constructor of each class. */
     private final Map<EClass, Function<EClass, EObject>> constructors = new HashMap<>();
 
-    protected SysMLPackageImpl(String name, String nsURI) {
+    protected SysMLPackageImpl(String name, String nsURI, EPackage superPackage) {
         super(nsURI, new EFactoryImpl() {
             @Override
             public EObject create(EClass eClass) {
@@ -59,7 +60,11 @@ public abstract class SysMLPackageImpl extends EPackageImpl {
         setName(name);
         setNsURI(nsURI);
         setNsPrefix(name);
-        SYSML.getESubpackages().add(this);
+        if (superPackage != null) {
+            superPackage.getESubpackages().add(this);
+        } else {
+            createResource(nsURI);
+        }
     }
 
     private static EPackage createSysMLPackage() {

@@ -14,7 +14,7 @@ import org.eclipse.uml2.uml.UMLPackage;
 public class BlocksPackageImpl extends SysMLPackageImpl implements BlocksPackage {
 
     private BlocksPackageImpl() {
-        super(eNAME, eNS_URI);
+        super(eNAME, eNS_URI, SYSML);
         EClass block = createClass("Block", Block.class, BlockImpl::new);
         createReference(block, "base_Class", UMLPackage.Literals.CLASS, 1);
         EClass valueType = createClass("ValueType", ValueType.class, ValueTypeImpl::new);

@@ -12,7 +12,7 @@ import org.eclipse.emf.ecore.EPackage;
 public class ConstraintBlocksPackageImpl extends SysMLPackageImpl implements ConstraintBlocksPackage {
 
     private ConstraintBlocksPackageImpl() {
-        super(eNAME, eNS_URI);
+        super(eNAME, eNS_URI, SYSML);
         createClass("ConstraintBlock", ConstraintBlock.class, ConstraintBlockImpl::new, BlocksPackage.Literals.BLOCK);
     }
 

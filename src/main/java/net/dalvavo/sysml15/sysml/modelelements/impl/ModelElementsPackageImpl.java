@@ -15,7 +15,7 @@ import org.eclipse.uml2.uml.UMLPackage;
 public class ModelElementsPackageImpl extends SysMLPackageImpl implements ModelElementsPackage {
 
     private ModelElementsPackageImpl() {
-        super(eNAME, eNS_URI);
+        super(eNAME, eNS_URI, SYSML);
         // The feature order gives the feature IDs that ElementGroupItemProvider.notifyChanged reads.
         EClass elementGroup = createClass("ElementGroup", ElementGroup.class, ElementGroupImpl::new);
         createReference(elementGroup, "base_Comment", UMLPackage.Literals.COMMENT, 1);

@@ -28,7 +28,7 @@ import org.eclipse.uml2.uml.UMLPackage;
 public class PortsAndFlowsPackageImpl extends SysMLPackageImpl implements PortsAndFlowsPackage {
 
     private PortsAndFlowsPackageImpl() {
-        super(eNAME, eNS_URI);
+        super(eNAME, eNS_URI, SYSML);
         EEnum direction = EcoreFactory.eINSTANCE.createEEnum();
         direction.setName("FlowDirection");
         direction.setInstanceClass(FlowDirection.class);

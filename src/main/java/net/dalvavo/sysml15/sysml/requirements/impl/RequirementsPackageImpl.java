@@ -14,7 +14,7 @@ import org.eclipse.uml2.uml.UMLPackage;
 public class RequirementsPackageImpl extends SysMLPackageImpl implements RequirementsPackage {
 
     private RequirementsPackageImpl() {
-        super(eNAME, eNS_URI);
+        super(eNAME, eNS_URI, SYSML);
         EClass requirement = createClass("Requirement", Requirement.class, RequirementImpl::new);
         createReference(requirement, "base_Class", UMLPackage.Literals.CLASS, 1);
         createAttribute(requirement, "id", EcorePackage.Literals.ESTRING, 1);

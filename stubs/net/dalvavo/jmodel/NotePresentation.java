@@ -1,0 +1,5 @@
+// Host stand-in: a kind of presentation of the host's diagram model.
+package net.dalvavo.jmodel;
+
+public interface NotePresentation extends Presentation {
+}
