@@ -65,39 +65,42 @@ public class JmodelPackageImpl extends EPackageImpl implements JmodelPackage {
         EClass edge = createClass("Edge", Edge.class, EdgeImpl::new);
         addFeature(edge, "target", presentation, 1, false);
         addFeature(presentation, "edges", edge, -1, true);
-        for (Class<?> kind : Arrays.asList(TransitionPresentation.class, NotePresentation.class, PinPresentation.class,
-                ActivityEdgePresentation.class, ExecutionSpecificationPresentation.class, InstanceSpecificationPresentation.class,
-                LifelinePresentation.class, PartPresentation.class)) {
-            createClass(kind.getSimpleName(), kind, PresentationImpl::new, presentation);
-        }
-        addFeature(createClass("ObjectNodePresentation", ObjectNodePresentation.class, PresentationImpl::new, presentation),
+        createClass("TransitionPresentation", TransitionPresentation.class, TransitionPresentationImpl::new, presentation);
+        createClass("NotePresentation", NotePresentation.class, NotePresentationImpl::new, presentation);
+        createClass("PinPresentation", PinPresentation.class, PinPresentationImpl::new, presentation);
+        createClass("ActivityEdgePresentation", ActivityEdgePresentation.class, ActivityEdgePresentationImpl::new, presentation);
+        createClass("ExecutionSpecificationPresentation", ExecutionSpecificationPresentation.class, ExecutionSpecificationPresentationImpl::new, presentation);
+        createClass("InstanceSpecificationPresentation", InstanceSpecificationPresentation.class, InstanceSpecificationPresentationImpl::new, presentation);
+        createClass("LifelinePresentation", LifelinePresentation.class, LifelinePresentationImpl::new, presentation);
+        createClass("PartPresentation", PartPresentation.class, PartPresentationImpl::new, presentation);
+        addFeature(createClass("ObjectNodePresentation", ObjectNodePresentation.class, ObjectNodePresentationImpl::new, presentation),
                 "objectNodeFlag", EcorePackage.Literals.EBOOLEAN, 1, false);
-        addFeature(createClass("CallBehaviorActionPresentation", CallBehaviorActionPresentation.class, PresentationImpl::new, presentation),
+        addFeature(createClass("CallBehaviorActionPresentation", CallBehaviorActionPresentation.class, CallBehaviorActionPresentationImpl::new, presentation),
                 "behaviorMissing", EcorePackage.Literals.EBOOLEAN, 1, false);
-        EClass jomt = createClass("JomtPresentation", JomtPresentation.class, PresentationImpl::new, presentation);
+        EClass jomt = createClass("JomtPresentation", JomtPresentation.class, JomtPresentationImpl::new, presentation);
         addFeature(jomt, "notation", EcorePackage.Literals.EINT, 1, false);
         addFeature(jomt, "icon", EcorePackage.Literals.EOBJECT, 1, false);
-        addFeature(createClass("GeneralizationGroupPresentation", GeneralizationGroupPresentation.class, PresentationImpl::new, presentation),
+        addFeature(createClass("GeneralizationGroupPresentation", GeneralizationGroupPresentation.class, GeneralizationGroupPresentationImpl::new, presentation),
                 "members", presentation, -1, false);
-        addFeature(createClass("ContainmentGroupPresentation", ContainmentGroupPresentation.class, PresentationImpl::new, presentation),
+        addFeature(createClass("ContainmentGroupPresentation", ContainmentGroupPresentation.class, ContainmentGroupPresentationImpl::new, presentation),
                 "members", presentation, -1, false);
-        addFeature(createClass("LabelPresentation", LabelPresentation.class, PresentationImpl::new, presentation),
+        addFeature(createClass("LabelPresentation", LabelPresentation.class, LabelPresentationImpl::new, presentation),
                 "labelText", EcorePackage.Literals.ESTRING, 1, false);
         EDataType point = EcoreFactory.eINSTANCE.createEDataType();
         point.setName("Point2D");
         point.setInstanceClass(Point2D.class);
         getEClassifiers().add(point);
-        EClass rect = createClass("RectPresentation", RectPresentation.class, PresentationImpl::new, presentation);
+        EClass rect = createClass("RectPresentation", RectPresentation.class, RectPresentationImpl::new, presentation);
         addFeature(rect, "location", point, 1, false);
-        addFeature(createClass("ActivityParameterNodePresentation", ActivityParameterNodePresentation.class, PresentationImpl::new, presentation),
+        addFeature(createClass("ActivityParameterNodePresentation", ActivityParameterNodePresentation.class, ActivityParameterNodePresentationImpl::new, presentation),
                 "rectPresentation", rect, 1, true);
 
         EClass diagram = createClass("UMLDiagram", UMLDiagram.class, DiagramImpl::new);
         addFeature(diagram, "presentations", presentation, -1, true);
-        for (Class<?> kind : Arrays.asList(UMLActivityDiagram.class, UMLStateChartDiagram.class, UMLStructureDiagram.class)) {
-            createClass(kind.getSimpleName(), kind, DiagramImpl::new, diagram);
-        }
-        addFeature(createClass("UMLSequenceDiagram", UMLSequenceDiagram.class, DiagramImpl::new, diagram),
+        createClass("UMLActivityDiagram", UMLActivityDiagram.class, ActivityDiagramImpl::new, diagram);
+        createClass("UMLStateChartDiagram", UMLStateChartDiagram.class, StateChartDiagramImpl::new, diagram);
+        createClass("UMLStructureDiagram", UMLStructureDiagram.class, StructureDiagramImpl::new, diagram);
+        addFeature(createClass("UMLSequenceDiagram", UMLSequenceDiagram.class, SequenceDiagramImpl::new, diagram),
                 "interaction", UMLPackage.Literals.INTERACTION, 1, false);
         return this;
     }
@@ -151,10 +154,7 @@ public class JmodelPackageImpl extends EPackageImpl implements JmodelPackage {
         }
     }
 
-    public static class PresentationImpl extends JmodelObjectImpl implements TransitionPresentation, NotePresentation, PinPresentation,
-            ActivityEdgePresentation, ExecutionSpecificationPresentation, InstanceSpecificationPresentation, LifelinePresentation,
-            PartPresentation, ObjectNodePresentation, CallBehaviorActionPresentation, JomtPresentation, GeneralizationGroupPresentation,
-            ContainmentGroupPresentation, LabelPresentation, RectPresentation, ActivityParameterNodePresentation {
+    public static class PresentationImpl extends JmodelObjectImpl implements Presentation {
         public PresentationImpl(EClass eClass) {
             super(eClass);
         }
@@ -208,6 +208,78 @@ public class JmodelPackageImpl extends EPackageImpl implements JmodelPackage {
                 ((UMLDiagram) parent).getPresentations().add(this);
             }
         }
+    }
+
+    public static class TransitionPresentationImpl extends PresentationImpl implements TransitionPresentation {
+        public TransitionPresentationImpl(EClass eClass) {
+            super(eClass);
+        }
+    }
+
+    public static class NotePresentationImpl extends PresentationImpl implements NotePresentation {
+        public NotePresentationImpl(EClass eClass) {
+            super(eClass);
+        }
+    }
+
+    public static class PinPresentationImpl extends PresentationImpl implements PinPresentation {
+        public PinPresentationImpl(EClass eClass) {
+            super(eClass);
+        }
+    }
+
+    public static class ActivityEdgePresentationImpl extends PresentationImpl implements ActivityEdgePresentation {
+        public ActivityEdgePresentationImpl(EClass eClass) {
+            super(eClass);
+        }
+    }
+
+    public static class ExecutionSpecificationPresentationImpl extends PresentationImpl implements ExecutionSpecificationPresentation {
+        public ExecutionSpecificationPresentationImpl(EClass eClass) {
+            super(eClass);
+        }
+    }
+
+    public static class InstanceSpecificationPresentationImpl extends PresentationImpl implements InstanceSpecificationPresentation {
+        public InstanceSpecificationPresentationImpl(EClass eClass) {
+            super(eClass);
+        }
+    }
+
+    public static class LifelinePresentationImpl extends PresentationImpl implements LifelinePresentation {
+        public LifelinePresentationImpl(EClass eClass) {
+            super(eClass);
+        }
+    }
+
+    public static class PartPresentationImpl extends PresentationImpl implements PartPresentation {
+        public PartPresentationImpl(EClass eClass) {
+            super(eClass);
+        }
+    }
+
+    public static class ObjectNodePresentationImpl extends PresentationImpl implements ObjectNodePresentation {
+        public ObjectNodePresentationImpl(EClass eClass) {
+            super(eClass);
+        }
+    }
+
+    public static class CallBehaviorActionPresentationImpl extends PresentationImpl implements CallBehaviorActionPresentation {
+        public CallBehaviorActionPresentationImpl(EClass eClass) {
+            super(eClass);
+        }
+    }
+
+    public static class LabelPresentationImpl extends PresentationImpl implements LabelPresentation {
+        public LabelPresentationImpl(EClass eClass) {
+            super(eClass);
+        }
+    }
+
+    public static class JomtPresentationImpl extends PresentationImpl implements JomtPresentation {
+        public JomtPresentationImpl(EClass eClass) {
+            super(eClass);
+        }
 
         @Override
         public int getNotation() {
@@ -218,15 +290,44 @@ public class JmodelPackageImpl extends EPackageImpl implements JmodelPackage {
         public Object getIcon() {
             return get("icon");
         }
+    }
+
+    public static class GeneralizationGroupPresentationImpl extends PresentationImpl implements GeneralizationGroupPresentation {
+        public GeneralizationGroupPresentationImpl(EClass eClass) {
+            super(eClass);
+        }
 
         @Override
         public List<Presentation> getMembers() {
             return get("members");
         }
+    }
+
+    public static class ContainmentGroupPresentationImpl extends PresentationImpl implements ContainmentGroupPresentation {
+        public ContainmentGroupPresentationImpl(EClass eClass) {
+            super(eClass);
+        }
+
+        @Override
+        public List<Presentation> getMembers() {
+            return get("members");
+        }
+    }
+
+    public static class RectPresentationImpl extends PresentationImpl implements RectPresentation {
+        public RectPresentationImpl(EClass eClass) {
+            super(eClass);
+        }
 
         @Override
         public Point2D getLocation() {
             return get("location");
+        }
+    }
+
+    public static class ActivityParameterNodePresentationImpl extends PresentationImpl implements ActivityParameterNodePresentation {
+        public ActivityParameterNodePresentationImpl(EClass eClass) {
+            super(eClass);
         }
 
         @Override
@@ -235,7 +336,7 @@ public class JmodelPackageImpl extends EPackageImpl implements JmodelPackage {
         }
     }
 
-    public static class DiagramImpl extends JmodelObjectImpl implements UMLActivityDiagram, UMLStateChartDiagram, UMLStructureDiagram, UMLSequenceDiagram {
+    public static class DiagramImpl extends JmodelObjectImpl implements UMLDiagram {
         public DiagramImpl(EClass eClass) {
             super(eClass);
         }
@@ -243,6 +344,30 @@ public class JmodelPackageImpl extends EPackageImpl implements JmodelPackage {
         @Override
         public List<Presentation> getPresentations() {
             return get("presentations");
+        }
+    }
+
+    public static class ActivityDiagramImpl extends DiagramImpl implements UMLActivityDiagram {
+        public ActivityDiagramImpl(EClass eClass) {
+            super(eClass);
+        }
+    }
+
+    public static class StateChartDiagramImpl extends DiagramImpl implements UMLStateChartDiagram {
+        public StateChartDiagramImpl(EClass eClass) {
+            super(eClass);
+        }
+    }
+
+    public static class StructureDiagramImpl extends DiagramImpl implements UMLStructureDiagram {
+        public StructureDiagramImpl(EClass eClass) {
+            super(eClass);
+        }
+    }
+
+    public static class SequenceDiagramImpl extends DiagramImpl implements UMLSequenceDiagram {
+        public SequenceDiagramImpl(EClass eClass) {
+            super(eClass);
         }
 
         @Override

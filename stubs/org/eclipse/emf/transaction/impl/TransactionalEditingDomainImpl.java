@@ -11,5 +11,6 @@ import org.eclipse.emf.transaction.TransactionalEditingDomain;
 public class TransactionalEditingDomainImpl extends AdapterFactoryEditingDomain implements TransactionalEditingDomain {
     public TransactionalEditingDomainImpl(AdapterFactory adapterFactory, ResourceSet resourceSet) {
         super(adapterFactory, new BasicCommandStack(), resourceSet);
+        resourceSet.eAdapters().add(new EditingDomainProvider(this));
     }
 }

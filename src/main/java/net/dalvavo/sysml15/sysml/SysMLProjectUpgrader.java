@@ -625,7 +625,7 @@ public class SysMLProjectUpgrader extends AbstractFacetManager implements Projec
                 // order, so the second end is moved to index 0.
                 if (documentVersion < 20161102) {
                     Command m = MoveCommand.create(editingDomain, ele, UMLPackage.Literals.CONNECTOR__END,
-                            1, 0);
+                            ends.get(1), 0);
                     cc.append(m);
                 }
                 // A document saved exactly at 20161102 gets a different repair than older ones; an
@@ -662,7 +662,7 @@ public class SysMLProjectUpgrader extends AbstractFacetManager implements Projec
                         // The size check keeps associations with other than two member ends from
                         // ever triggering the move.
                         if (types.size() == 2 && Objects.equals(types, ends_types)) {
-                            cc.append(MoveCommand.create(editingDomain, ele, UMLPackage.Literals.CONNECTOR__END, 1, 0));
+                            cc.append(MoveCommand.create(editingDomain, ele, UMLPackage.Literals.CONNECTOR__END, ends.get(1), 0));
                         }
                     }
                 }

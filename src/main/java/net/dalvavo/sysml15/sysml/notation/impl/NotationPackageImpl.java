@@ -6,6 +6,7 @@ import net.dalvavo.jmodel.JmodelPackage;
 import net.dalvavo.jmodel.LabelPresentation;
 import net.dalvavo.jmodel.impl.JmodelPackageImpl;
 import net.dalvavo.jmodel.impl.JmodelPackageImpl.DiagramImpl;
+import net.dalvavo.jmodel.impl.JmodelPackageImpl.JomtPresentationImpl;
 import net.dalvavo.jmodel.impl.JmodelPackageImpl.PresentationImpl;
 import net.dalvavo.sysml15.sysml.impl.SysMLPackageImpl;
 import net.dalvavo.sysml15.sysml.notation.BlockPresentation;
@@ -62,13 +63,13 @@ public class NotationPackageImpl extends SysMLPackageImpl {
         return getEFactoryInstance().create((EClass) getEClassifier(className));
     }
 
-    static class ActivityDiagramImpl extends DiagramImpl implements SysMLActivityDiagram {
+    static class ActivityDiagramImpl extends JmodelPackageImpl.ActivityDiagramImpl implements SysMLActivityDiagram {
         ActivityDiagramImpl(EClass eClass) {
             super(eClass);
         }
     }
 
-    static class SequenceDiagramImpl extends DiagramImpl implements SysMLSequenceDiagram {
+    static class SequenceDiagramImpl extends JmodelPackageImpl.SequenceDiagramImpl implements SysMLSequenceDiagram {
         SequenceDiagramImpl(EClass eClass) {
             super(eClass);
         }
@@ -80,31 +81,31 @@ public class NotationPackageImpl extends SysMLPackageImpl {
         }
     }
 
-    static class BlockDefinitionDiagramImpl extends DiagramImpl implements SysMLBlockDefinitionDiagram {
+    static class BlockDefinitionDiagramImpl extends JmodelPackageImpl.StructureDiagramImpl implements SysMLBlockDefinitionDiagram {
         BlockDefinitionDiagramImpl(EClass eClass) {
             super(eClass);
         }
     }
 
-    static class InternalBlockDiagramImpl extends DiagramImpl implements SysMLInternalBlockDiagram {
+    static class InternalBlockDiagramImpl extends JmodelPackageImpl.StructureDiagramImpl implements SysMLInternalBlockDiagram {
         InternalBlockDiagramImpl(EClass eClass) {
             super(eClass);
         }
     }
 
-    static class ParametricDiagramImpl extends DiagramImpl implements SysMLParametricDiagram {
+    static class ParametricDiagramImpl extends JmodelPackageImpl.StructureDiagramImpl implements SysMLParametricDiagram {
         ParametricDiagramImpl(EClass eClass) {
             super(eClass);
         }
     }
 
-    static class RequirementDiagramImpl extends DiagramImpl implements SysMLRequirementDiagram {
+    static class RequirementDiagramImpl extends JmodelPackageImpl.StructureDiagramImpl implements SysMLRequirementDiagram {
         RequirementDiagramImpl(EClass eClass) {
             super(eClass);
         }
     }
 
-    static class BlockPresentationImpl extends PresentationImpl implements BlockPresentation {
+    static class BlockPresentationImpl extends JomtPresentationImpl implements BlockPresentation {
         BlockPresentationImpl(EClass eClass) {
             super(eClass);
         }
