@@ -20,11 +20,8 @@ import org.eclipse.uml2.uml.resources.util.UMLResourcesUtil;
  */
 public final class ResourceInitializer {
 
-    /** The path map of the plug-in's profiles. */
-    public static final URI PROFILES_PATHMAP = URI.createURI("pathmap://SYSML_PROFILES/");
-
-    /** The SysML profile. */
-    public static final URI SYSML_PROFILE_URI = PROFILES_PATHMAP.appendSegment("SysML.profile.uml");
+    /** The SysML profile, by the path map that models refer to it with. */
+    public static final URI SYSML_PROFILE_URI = URI.createURI("pathmap://SYSML_PROFILES/SysML.profile.uml");
 
     private ResourceInitializer() {
     }
@@ -34,8 +31,8 @@ public final class ResourceInitializer {
         // The SysML model resources of a project.
         resourceSet.getResourceFactoryRegistry().getExtensionToFactoryMap().put("auml", UMLResource.Factory.INSTANCE);
         resourceSet.getResourceFactoryRegistry().getExtensionToFactoryMap().put("axmi", UMLResource.Factory.INSTANCE);
-        resourceSet.getURIConverter().getURIMap().put(PROFILES_PATHMAP,
-                URI.createURI(ResourceInitializer.class.getResource("/profiles/").toString()));
+        resourceSet.getURIConverter().getURIMap().put(SYSML_PROFILE_URI,
+                URI.createURI(ResourceInitializer.class.getResource("/profiles/SysML.profile.uml").toString()));
         // Each package of stereotype classes, and the profile's definition that holds them, maps to
         // the SysML profile.
         for (EPackage ePackage : new EPackage[] { SysMLPackageImpl.SYSML, BlocksPackage.eINSTANCE, ConstraintBlocksPackage.eINSTANCE,
