@@ -48,7 +48,7 @@ public final class HostExample {
         adapterFactory.addAdapterFactory(new SysMLItemProviderAdapterFactory2());
         adapterFactory.addAdapterFactory(new ReflectiveItemProviderAdapterFactory());
         TransactionalEditingDomainImpl domain = new TransactionalEditingDomainImpl(adapterFactory, new ResourceSetImpl());
-        Project project = () -> URI.createURI("memory:/project/");
+        Project project = () -> URI.createURI("memory:/project");
         Facet facet = ProjectPackage.INSTANCE.createFacet();
         Resource projectResource = new ResourceImpl(URI.createURI("memory:/project/project.facet"));
         projectResource.getContents().add(facet);

@@ -81,7 +81,7 @@ class SysMLProjectUpgraderTest {
     }
 
     private Model createRoot() {
-        stack.execute(upgrader.createRootModelCommand(domain, () -> URI.createURI("memory:/project/"), facet));
+        stack.execute(upgrader.createRootModelCommand(domain, () -> URI.createURI("memory:/project"), facet));
         return (Model) facet.getContents().get(0);
     }
 
