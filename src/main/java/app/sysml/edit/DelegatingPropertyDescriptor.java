@@ -1,7 +1,12 @@
 package app.sysml.edit;
 
 import java.util.Collection;
+import java.util.function.BiPredicate;
+import java.util.stream.Collectors;
 
+import org.eclipse.emf.ecore.EGenericType;
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.EStructuralFeature;
 import org.eclipse.emf.edit.provider.IItemLabelProvider;
 import org.eclipse.emf.edit.provider.IItemPropertyDescriptor;
 
@@ -101,6 +106,25 @@ public class DelegatingPropertyDescriptor implements IItemPropertyDescriptor {
   @Override
   public Collection<?> getChoiceOfValues(final Object object) {
     return delegate.getChoiceOfValues(object);
+  }
+
+  /**
+   * The delegate's choices that the test accepts, given each choice and the feature's type, and
+   * the empty choice.
+   *
+   * @param object the object whose property is set
+   * @param accepts the test
+   * @return the accepted choices
+   */
+  protected Collection<?> filterChoices(final Object object, final BiPredicate<EObject, EGenericType> accepts) {
+    final Collection<?> choices = delegate.getChoiceOfValues(object);
+    if (choices == null || !(object instanceof EObject)) {
+      return choices;
+    }
+    final EGenericType type = ((EObject) object).eClass().getFeatureType((EStructuralFeature) getFeature(object));
+    return choices.stream()
+        .filter(choice -> choice == null || choice instanceof EObject && accepts.test((EObject) choice, type))
+        .collect(Collectors.toList());
   }
 
   @Override

@@ -1,11 +1,9 @@
 package app.sysml.edit;
 
 import java.util.Collection;
-import java.util.stream.Collectors;
 
 import org.eclipse.emf.ecore.EGenericType;
 import org.eclipse.emf.ecore.EObject;
-import org.eclipse.emf.ecore.EStructuralFeature;
 import org.eclipse.emf.edit.provider.IItemPropertyDescriptor;
 
 /**
@@ -25,15 +23,7 @@ public class OwnerFilterPropertyDescriptor extends DelegatingPropertyDescriptor 
 
   @Override
   public Collection<?> getChoiceOfValues(final Object object) {
-    final Collection<?> choices = super.getChoiceOfValues(object);
-    if (choices == null || !(object instanceof EObject)) {
-      return choices;
-    }
-    final EGenericType type = ((EObject) object).eClass().getFeatureType((EStructuralFeature) getFeature(object));
-    return choices.stream()
-        .filter(choice -> choice == null
-            || choice instanceof EObject && acceptsOwner(object, ((EObject) choice).eContainer(), type))
-        .collect(Collectors.toList());
+    return filterChoices(object, (choice, type) -> acceptsOwner(object, choice.eContainer(), type));
   }
 
   /**
