@@ -101,9 +101,7 @@ class SysMLProjectUpgraderTest {
 
     @Test
     void oldDocumentGetsEveryStepOfItsVersionInOneCommand() {
-        Model model = SysMLTestModels.model(domain.getResourceSet(), "memory:/project/old.uml");
-        facet.getContents().add(model);
-        facet.eSet(facet.eClass().getEStructuralFeature("version"), 20161101);
+        Model model = oldDocument(20161101);
         Class a = model.createOwnedClass("A", false);
         Class b = model.createOwnedClass("B", false);
         Connector connector = a.createOwnedConnector("c");
@@ -166,9 +164,7 @@ class SysMLProjectUpgraderTest {
 
     @Test
     void documentOf20161102GetsItsConnectorRepair() {
-        Model model = SysMLTestModels.model(domain.getResourceSet(), "memory:/project/old.uml");
-        facet.getContents().add(model);
-        facet.eSet(facet.eClass().getEStructuralFeature("version"), 20161102);
+        Model model = oldDocument(20161102);
         Class whole = model.createOwnedClass("W", false);
         Class a = model.createOwnedClass("A", false);
         Class b = model.createOwnedClass("B", false);
@@ -189,6 +185,54 @@ class SysMLProjectUpgraderTest {
         assertNull(first.getPartWithPort());
         assertSame(partA, second.getPartWithPort());
         assertEquals(List.of(second, first), connector.getEnds());
+    }
+
+    @Test
+    void initialTransitionWithoutTriggersLosesItsGuardAndTheOtherStepsStillRun() {
+        Model model = oldDocument(20161110);
+        Class block = model.createOwnedClass("Car", false);
+        apply(block, "Blocks::Block", Block.class);
+        Property speed = block.createOwnedAttribute("speed", null);
+        org.eclipse.uml2.uml.StateMachine machine = (org.eclipse.uml2.uml.StateMachine) model.createPackagedElement("sm", UMLPackage.Literals.STATE_MACHINE);
+        org.eclipse.uml2.uml.Region region = machine.createRegion("r");
+        org.eclipse.uml2.uml.Transition transition = region.createTransition("t");
+        transition.setSource(region.createSubvertex("init", UMLPackage.Literals.PSEUDOSTATE));
+        transition.setTarget(region.createSubvertex("on", UMLPackage.Literals.STATE));
+        transition.createGuard("g", UMLPackage.Literals.CONSTRAINT);
+        UMLDiagram chart = create("UMLStateChartDiagram");
+        Presentation presentation = create("TransitionPresentation");
+        presentation.eSet(presentation.eClass().getEStructuralFeature("model"), transition);
+        chart.getPresentations().add(presentation);
+        facet.getContents().add(chart);
+
+        stack.execute(upgrader.createUpgradeCommand(domain, facet));
+        assertNull(transition.getGuard());
+        assertEquals(AggregationKind.COMPOSITE_LITERAL, speed.getAggregation());
+        stack.undo();
+        assertNotNull(transition.getGuard());
+        assertEquals(AggregationKind.NONE_LITERAL, speed.getAggregation());
+    }
+
+    @Test
+    void constraintOnAGeneralizationIsRemovedOnceThoughTwoStepsNameIt() {
+        Model model = oldDocument(20161103);
+        Class general = model.createOwnedClass("G", false);
+        org.eclipse.uml2.uml.Generalization generalization = model.createOwnedClass("S", false).createGeneralization(general);
+        org.eclipse.uml2.uml.Constraint constraint = model.createOwnedRule("c");
+        constraint.getConstrainedElements().add(generalization);
+
+        stack.execute(upgrader.createUpgradeCommand(domain, facet));
+        assertTrue(model.getOwnedRules().isEmpty());
+        stack.undo();
+        assertEquals(List.of(constraint), model.getOwnedRules());
+        assertEquals(List.of(generalization), constraint.getConstrainedElements());
+    }
+
+    private Model oldDocument(int version) {
+        Model model = SysMLTestModels.model(domain.getResourceSet(), "memory:/project/old.uml");
+        facet.getContents().add(model);
+        facet.eSet(facet.eClass().getEStructuralFeature("version"), version);
+        return model;
     }
 
     @Test
@@ -234,8 +278,9 @@ class SysMLProjectUpgraderTest {
         assertEquals("InterfaceBlock1", portType.getName());
     }
 
-    private static Presentation create(String className) {
-        return (Presentation) JmodelPackage.eINSTANCE.getEFactoryInstance().create(JmodelPackage.eINSTANCE.getEClass(className));
+    @SuppressWarnings("unchecked")
+    private static <T> T create(String className) {
+        return (T) JmodelPackage.eINSTANCE.getEFactoryInstance().create(JmodelPackage.eINSTANCE.getEClass(className));
     }
 
 }
