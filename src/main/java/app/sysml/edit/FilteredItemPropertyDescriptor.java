@@ -17,8 +17,8 @@ import org.eclipse.uml2.uml.util.UMLUtil;
 
 /**
  * Property descriptor whose choices are collected by walking the packages of the object's
- * resource set: {@link #acceptsPackage} says which objects are walked into, {@link #isValidChoice}
- * which are offered.
+ * resource set: {@link #acceptsPackage} says which packages are walked into (the contents of other
+ * objects are always walked), {@link #isValidChoice} which objects are offered.
  */
 public class FilteredItemPropertyDescriptor extends ItemPropertyDescriptor {
 
@@ -60,7 +60,7 @@ public class FilteredItemPropertyDescriptor extends ItemPropertyDescriptor {
         if (isValidChoice((EObject) content, eGenericType)) {
           choices.add((EObject) content);
         }
-        if (!acceptsPackage((EObject) content, eGenericType)) {
+        if (content instanceof org.eclipse.uml2.uml.Package && !acceptsPackage((EObject) content, eGenericType)) {
           contents.prune();
         }
       }
@@ -80,11 +80,11 @@ public class FilteredItemPropertyDescriptor extends ItemPropertyDescriptor {
   }
 
   /**
-   * Checks if the contents of the object are walked.
+   * Checks if the contents of the package are walked.
    *
-   * @param eObject the object
+   * @param eObject the package
    * @param eGenericType the type of the feature
-   * @return true here for every object
+   * @return true here for every package
    */
   protected boolean acceptsPackage(final EObject eObject, final EGenericType eGenericType) {
     return true;

@@ -4,8 +4,10 @@ import net.dalvavo.sysml15.sysml.SysMLModels;
 
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.ecore.resource.ResourceSet;
+import org.eclipse.emf.ecore.util.EcoreUtil;
 import org.eclipse.emf.edit.domain.AdapterFactoryEditingDomain;
 import org.eclipse.emf.edit.domain.EditingDomain;
+import org.eclipse.emf.edit.domain.IEditingDomainProvider;
 import org.eclipse.uml2.uml.Classifier;
 import org.eclipse.uml2.uml.NamedElement;
 import org.eclipse.uml2.uml.UMLPackage;
@@ -23,11 +25,13 @@ public final class ModelResources {
    * Checks if the resource is read-only in its editing domain.
    *
    * @param resource the resource
-   * @return true if the editing domain of its resource set holds it read-only
+   * @return true if the editing domain of its resource set (the set itself, or its editing domain
+   *     provider adapter) holds it read-only
    */
   public static boolean isReadOnly(final Resource resource) {
     final ResourceSet resourceSet = resource == null ? null : resource.getResourceSet();
-    final EditingDomain domain = resourceSet == null ? null : AdapterFactoryEditingDomain.getEditingDomainFor(resourceSet);
+    final EditingDomain domain = resourceSet == null ? null : AdapterFactoryEditingDomain.getEditingDomainFor(
+        resourceSet instanceof IEditingDomainProvider ? resourceSet : EcoreUtil.getExistingAdapter(resourceSet, IEditingDomainProvider.class));
     return domain != null && domain.isReadOnly(resource);
   }
 

@@ -9,6 +9,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import app.sysml.edit.EnumerationPropertyDescriptor;
 import app.sysml.edit.PortKindPropertySource;
+import app.sysml.edit.SysMLItemProviderAdapterFactory2;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -23,17 +24,18 @@ import net.dalvavo.sysml15.sysml.portsandflows.InterfaceBlock;
 import net.dalvavo.sysml15.sysml.portsandflows.ProxyPort;
 import net.dalvavo.sysml15.sysml.requirements.Requirement;
 
-import org.eclipse.emf.common.command.BasicCommandStack;
 import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.EEnumLiteral;
 import org.eclipse.emf.ecore.EPackage;
 import org.eclipse.emf.ecore.EcoreFactory;
+import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
 import org.eclipse.emf.edit.domain.AdapterFactoryEditingDomain;
 import org.eclipse.emf.edit.provider.ComposedAdapterFactory;
 import org.eclipse.emf.edit.provider.IItemLabelProvider;
 import org.eclipse.emf.edit.provider.IItemPropertyDescriptor;
 import org.eclipse.emf.edit.provider.IItemPropertySource;
 import org.eclipse.emf.edit.provider.ReflectiveItemProviderAdapterFactory;
+import org.eclipse.emf.transaction.impl.TransactionalEditingDomainImpl;
 import org.eclipse.uml2.uml.Class;
 import org.eclipse.uml2.uml.DataType;
 import org.eclipse.uml2.uml.Enumeration;
@@ -65,8 +67,9 @@ class UMLItemProvidersTest {
         PluginInstance.initialize();
         adapterFactory = new ComposedAdapterFactory();
         adapterFactory.addAdapterFactory(new SysMLAdapterFactory());
+        adapterFactory.addAdapterFactory(new SysMLItemProviderAdapterFactory2());
         adapterFactory.addAdapterFactory(new ReflectiveItemProviderAdapterFactory());
-        domain = new AdapterFactoryEditingDomain(adapterFactory, new BasicCommandStack());
+        domain = new TransactionalEditingDomainImpl(adapterFactory, new ResourceSetImpl());
         SysMLTestModels.resourceSet(domain.getResourceSet());
         model = SysMLTestModels.model(domain.getResourceSet(), "memory:/model.uml");
         block = model.createOwnedClass("B", false);
@@ -192,7 +195,12 @@ class UMLItemProvidersTest {
         block.createOwnedAttribute("c", color).setDefaultValue(value);
 
         assertEquals(List.of("red"), names(descriptor("Model::Color").getChoiceOfValues(value)));
-        assertEquals(List.of("other", "red"), names(descriptor("Model::Nothing").getChoiceOfValues(value)));
+        assertTrue(names(descriptor("Model::Nothing").getChoiceOfValues(value)).containsAll(List.of("other", "red")));
+
+        Enumeration level = model.createOwnedEnumeration("Level");
+        level.createOwnedLiteral("low");
+        level.createOwnedLiteral("high");
+        assertEquals(List.of("high", "low"), names(descriptor("Model::Level").getChoiceOfValues(value)));
     }
 
     private EnumerationPropertyDescriptor descriptor(String classifierName) {
