@@ -6,6 +6,7 @@ import javax.swing.DefaultComboBoxModel;
 import javax.swing.DefaultListCellRenderer;
 import javax.swing.JComboBox;
 import javax.swing.ListCellRenderer;
+import javax.swing.text.JTextComponent;
 
 import org.eclipse.emf.edit.provider.IItemLabelProvider;
 import org.eclipse.emf.edit.provider.IItemPropertyDescriptor;
@@ -16,7 +17,8 @@ import org.jdesktop.swingx.autocomplete.ObjectToStringConverter;
 /**
  * Editable combo box editor of a property: it offers {@link #getSortedFlows()}, completes typed text
  * with {@link #createStringConverter()}, and writes the chosen or typed value through the property
- * descriptor.
+ * descriptor: a candidate when it is chosen, typed text when it is entered. Selections that the box
+ * makes while its text is replaced, or while text is completed, are not written.
  */
 public class PropertyComboEditor implements PropertyEditor {
 
@@ -28,6 +30,15 @@ public class PropertyComboEditor implements PropertyEditor {
 
   /** The descriptor of the property. */
   protected final IItemPropertyDescriptor descriptor;
+
+  /** The converter of the values' strings. */
+  private final ObjectToStringConverter converter;
+
+  /** How many selections of the box's model are under way: one made inside another is its echo. */
+  private int selecting;
+
+  /** The item of the outermost selection: what was chosen or entered. */
+  private Object chosen;
 
   /**
    * Constructor: fills and decorates the box.
@@ -42,19 +53,48 @@ public class PropertyComboEditor implements PropertyEditor {
     this.target = target;
     this.descriptor = descriptor;
     configureBox(comboBox);
-    comboBox.setModel(new DefaultComboBoxModel<>(getSortedFlows().toArray()));
+    comboBox.setModel(new DefaultComboBoxModel<>(getSortedFlows().toArray()) {
+      private static final long serialVersionUID = 1L;
+
+      @Override
+      public void setSelectedItem(final Object item) {
+        if (selecting++ == 0) {
+          chosen = item;
+        }
+        try {
+          super.setSelectedItem(item);
+        } finally {
+          selecting--;
+        }
+      }
+    });
     final Object value = descriptor.getPropertyValue(target);
     comboBox.setSelectedItem(value instanceof IItemPropertySource ? ((IItemPropertySource) value).getEditableValue(target) : value);
     comboBox.setRenderer(createRenderer());
-    AutoCompleteDecorator.decorate(comboBox, createStringConverter());
-    comboBox.addActionListener(event -> commit());
+    converter = createStringConverter();
+    AutoCompleteDecorator.decorate(comboBox, converter);
+    comboBox.addActionListener(event -> {
+      if (selecting == 0 && ("comboBoxEdited".equals(event.getActionCommand()) || isChoice())) {
+        commit();
+      }
+    });
   }
 
   /**
-   * Writes the selected or typed value, when it differs from the property's.
+   * Checks if a candidate was chosen: one that the editor shows whole, not one that completes text.
+   *
+   * @return true if the chosen item is a candidate whose text the editor shows
+   */
+  private boolean isChoice() {
+    return ((DefaultComboBoxModel<?>) comboBox.getModel()).getIndexOf(chosen) >= 0
+        && converter.getPreferredStringForItem(chosen).equals(((JTextComponent) comboBox.getEditor().getEditorComponent()).getText());
+  }
+
+  /**
+   * Writes the chosen or entered value, when it differs from the property's.
    */
   protected void commit() {
-    final Object selected = comboBox.getSelectedItem();
+    final Object selected = chosen;
     final Object value = descriptor.getPropertyValue(target);
     final Object current = value instanceof IItemPropertySource ? ((IItemPropertySource) value).getEditableValue(target) : value;
     if (selected != null && !selected.equals(current)) {

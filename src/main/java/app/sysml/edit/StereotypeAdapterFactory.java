@@ -22,6 +22,7 @@ import org.eclipse.emf.common.notify.Notifier;
 import org.eclipse.emf.common.notify.impl.AdapterFactoryImpl;
 import org.eclipse.emf.ecore.EPackage;
 import org.eclipse.emf.edit.provider.IDisposable;
+import org.eclipse.emf.edit.provider.ReflectiveItemProvider;
 import org.eclipse.uml2.uml.Element;
 import org.eclipse.uml2.uml.Feature;
 import org.eclipse.uml2.uml.Operation;
@@ -48,6 +49,7 @@ public class StereotypeAdapterFactory extends AdapterFactoryImpl {
   protected PropertySpecificTypeItemProvider propertySpecificTypeProvider;
   protected ChangeStructuralFeatureEventItemProvider changeStructuralFeatureEventProvider;
   protected AcceptChangeStructuralFeatureEventItemProvider acceptChangeStructuralFeatureEventProvider;
+  protected ReflectiveItemProvider reflectiveProvider;
 
   @Override
   public boolean isFactoryForType(final Object type) {
@@ -56,7 +58,8 @@ public class StereotypeAdapterFactory extends AdapterFactoryImpl {
 
   /**
    * Stereotype applications first, then UML classes, operations, other features and other
-   * elements.
+   * elements; any other object of the packages this factory claims gets the reflective provider
+   * that a composed factory would otherwise have asked the next factory for.
    */
   @Override
   protected Adapter createAdapter(final Notifier target) {
@@ -89,7 +92,7 @@ public class StereotypeAdapterFactory extends AdapterFactoryImpl {
     } else if (target instanceof Element) {
       return createElementAdapter();
     }
-    return null;
+    return createReflectiveAdapter();
   }
 
   public Adapter createElementAdapter() {
@@ -169,12 +172,20 @@ public class StereotypeAdapterFactory extends AdapterFactoryImpl {
     return acceptChangeStructuralFeatureEventProvider;
   }
 
+  public Adapter createReflectiveAdapter() {
+    if (reflectiveProvider == null) {
+      reflectiveProvider = new ReflectiveItemProvider(this);
+    }
+    return reflectiveProvider;
+  }
+
   /**
    * Disposes the providers of this class that were created.
    */
   public void dispose() {
     for (final IDisposable provider : new IDisposable[] {exposeProvider, conformProvider, elementGroupProvider,
-        propertySpecificTypeProvider, changeStructuralFeatureEventProvider, acceptChangeStructuralFeatureEventProvider}) {
+        propertySpecificTypeProvider, changeStructuralFeatureEventProvider, acceptChangeStructuralFeatureEventProvider,
+        reflectiveProvider}) {
       if (provider != null) {
         provider.dispose();
       }

@@ -10,6 +10,10 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.util.List;
 import java.util.stream.Collectors;
 
+import javax.swing.JLabel;
+import javax.swing.JList;
+import javax.swing.JTextField;
+
 import net.dalvavo.sysml15.sysml.SysMLTestModels;
 import net.dalvavo.sysml15.sysml.portsandflows.ItemFlow;
 import net.dalvavo.sysml15.sysml.provider.PluginInstance;
@@ -18,9 +22,9 @@ import net.dalvavo.sysml15.sysml.requirements.Requirement;
 import net.dalvavo.sysml15.sysml.requirements.RequirementsPackage;
 import net.dalvavo.sysml15.sysml.requirements.Satisfy;
 
-import org.eclipse.emf.common.command.BasicCommandStack;
 import org.eclipse.emf.common.command.Command;
 import org.eclipse.emf.common.command.CommandStack;
+import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
 import org.eclipse.emf.edit.command.RemoveCommand;
 import org.eclipse.emf.edit.command.SetCommand;
 import org.eclipse.emf.edit.domain.AdapterFactoryEditingDomain;
@@ -28,6 +32,7 @@ import org.eclipse.emf.edit.provider.ComposedAdapterFactory;
 import org.eclipse.emf.edit.provider.IItemPropertyDescriptor;
 import org.eclipse.emf.edit.provider.IItemPropertySource;
 import org.eclipse.emf.edit.provider.ReflectiveItemProviderAdapterFactory;
+import org.eclipse.emf.transaction.impl.TransactionalEditingDomainImpl;
 import org.eclipse.uml2.uml.Class;
 import org.eclipse.uml2.uml.InformationFlow;
 import org.eclipse.uml2.uml.Model;
@@ -57,7 +62,7 @@ class ItemFlowAndRequirementTest {
         adapterFactory.addAdapterFactory(new SysMLAdapterFactory());
         adapterFactory.addAdapterFactory(new SysMLItemProviderAdapterFactory2());
         adapterFactory.addAdapterFactory(new ReflectiveItemProviderAdapterFactory());
-        domain = new AdapterFactoryEditingDomain(adapterFactory, new BasicCommandStack());
+        domain = new TransactionalEditingDomainImpl(adapterFactory, new ResourceSetImpl());
         stack = domain.getCommandStack();
         SysMLTestModels.resourceSet(domain.getResourceSet());
         model = SysMLTestModels.model(domain.getResourceSet(), "memory:/model.uml");
@@ -124,8 +129,25 @@ class ItemFlowAndRequirementTest {
                 editor.getSortedFlows().stream().map(p -> ((NamedElement) p).getQualifiedName()).collect(Collectors.toList()));
         assertEquals("item", editor.createStringConverter().getPreferredStringForItem(item));
         assertEquals(3, editor.comboBox.getItemCount());
-        editor.comboBox.setSelectedItem(item);
-        assertSame(item, itemFlow.getItemProperty());
+        assertEquals("item", ((JLabel) editor.comboBox.getRenderer().getListCellRendererComponent(new JList<>(), item, 0, false, false)).getText());
+        Object second = editor.comboBox.getItemAt(1);
+        editor.comboBox.setSelectedItem(second);
+        assertSame(second, itemFlow.getItemProperty());
+        assertEquals("flow", flow.getName());
+        stack.undo();
+        assertNull(itemFlow.getItemProperty());
+        assertFalse(stack.canUndo());
+
+        JTextField field = (JTextField) editor.comboBox.getEditor().getEditorComponent();
+        field.selectAll();
+        for (char c : "cargo".toCharArray()) {
+            field.replaceSelection(String.valueOf(c));
+        }
+        assertFalse(stack.canUndo());
+        field.postActionEvent();
+        assertEquals("cargo", flow.getName());
+        stack.undo();
+        assertFalse(stack.canUndo());
     }
 
     @Test

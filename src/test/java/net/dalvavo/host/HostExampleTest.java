@@ -22,7 +22,7 @@ class HostExampleTest {
             System.setOut(standardOut);
         }
         assertEquals(List.of("document 20161101: upgraded", "Root", "Vehicle", "  Car [Block]", "    tank", "  Engine [Block]",
-                "    intake [FullPort]", "  Fuel [Block]", "  Range [Requirement R1]", "  supply [ItemFlow]"),
+                "    intake [Full Port]", "  Fuel [Block]", "  Range [Requirement R1]", "  supply [Item Flow]"),
                 printed.toString(StandardCharsets.UTF_8).lines().toList());
     }
 }
