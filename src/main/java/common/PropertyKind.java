@@ -18,15 +18,15 @@ public enum PropertyKind {
     VALUE;
 
     /**
-     * The kind of the property: a flow property, a part (composite), a reference (shared, or typed
-     * by a class), else a value. Ports have no kind.
+     * The kind of the property: a flow property, a part (composite, typed by no data type), a
+     * reference (shared, or typed by a class), else a value. Ports have no kind.
      */
     public static PropertyKind kindOf(Property property) {
         if (property instanceof Port) {
             return null;
         } else if (UMLUtil.getStereotypeApplication(property, FlowProperty.class) != null) {
             return FLOW;
-        } else if (property.getAggregation() == AggregationKind.COMPOSITE_LITERAL) {
+        } else if (property.getAggregation() == AggregationKind.COMPOSITE_LITERAL && !(property.getType() instanceof DataType)) {
             return PART;
         } else if (property.getAggregation() == AggregationKind.SHARED_LITERAL
                 || property.getType() != null && !(property.getType() instanceof DataType)) {

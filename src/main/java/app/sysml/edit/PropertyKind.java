@@ -15,9 +15,9 @@ import org.eclipse.uml2.uml.Signal;
  * The SysML kinds of a block's properties that restrict their types.
  */
 public enum PropertyKind {
-  /** Part property: composite, typed by a Block. */
+  /** Part property: composite, typed by a Block (by no data type). */
   FIRST_KIND,
-  /** Value property: not aggregated, typed by a data type (a ValueType included). */
+  /** Value property: not shared, typed by a data type (a ValueType included). */
   SECOND_KIND,
   /** Flow property: FlowProperty applied; typed by a data type, a Block or a Signal. */
   THIRD_KIND;
@@ -60,10 +60,10 @@ public enum PropertyKind {
     final boolean flow = StereotypeHelper.hasStereotype(property, FlowProperty.class);
     switch (this) {
       case FIRST_KIND:
-        return !flow && property.isComposite()
+        return !flow && property.isComposite() && !(property.getType() instanceof DataType)
             && !StereotypeHelper.hasStereotype(property.getType(), ConstraintBlock.class);
       case SECOND_KIND:
-        return !flow && property.getAggregation() == AggregationKind.NONE_LITERAL && property.getType() instanceof DataType;
+        return !flow && property.getAggregation() != AggregationKind.SHARED_LITERAL && property.getType() instanceof DataType;
       default:
         return flow;
     }

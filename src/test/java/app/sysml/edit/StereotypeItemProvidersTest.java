@@ -221,13 +221,14 @@ class StereotypeItemProvidersTest {
         block.createOwnedAttribute("constraint", constraint).setAggregation(AggregationKind.COMPOSITE_LITERAL);
         apply(block.createOwnedAttribute("flow", value), "PortsAndFlows::FlowProperty", FlowProperty.class);
         block.createOwnedAttribute("value", value);
+        block.createOwnedAttribute("compositeValue", value).setAggregation(AggregationKind.COMPOSITE_LITERAL);
         block.createOwnedAttribute("part", part).setAggregation(AggregationKind.COMPOSITE_LITERAL);
         block.createOwnedOperation("op", null, null);
         block.createOwnedAttribute("reference", part);
         block.createOwnedReception("rest", null, null);
 
         ITreeItemContentProvider content = (ITreeItemContentProvider) adapterFactory.adapt(block, ITreeItemContentProvider.class);
-        assertEquals(List.of("reference", "op", "part", "value", "flow", "constraint", "refValue", "proxyPort", "fullPort", "rest"),
+        assertEquals(List.of("reference", "op", "part", "value", "compositeValue", "flow", "constraint", "refValue", "proxyPort", "fullPort", "rest"),
                 content.getChildren(block).stream().map(f -> ((NamedElement) f).getName()).collect(Collectors.toList()));
         Property simple = value.createOwnedAttribute("simple", null);
         assertEquals(List.of(simple), new ArrayList<>(content.getChildren(value)));

@@ -272,6 +272,8 @@ class SysMLProjectUpgraderTest {
         Property part = block.createOwnedAttribute("p", null);
         part.setAggregation(AggregationKind.COMPOSITE_LITERAL);
         assertNotNull(UMLUtil.getStereotypeApplication(upgrader.getOrCreateClassifier(facet, part, "Wheel"), Block.class));
+        part.setType(real);
+        assertNotNull(UMLUtil.getStereotypeApplication(upgrader.getOrCreateClassifier(facet, part, "Mass"), ValueType.class));
         Port port = block.createOwnedPort("port", null);
         Classifier portType = upgrader.getOrCreateClassifier(facet, port, null);
         assertNotNull(UMLUtil.getStereotypeApplication(portType, InterfaceBlock.class));

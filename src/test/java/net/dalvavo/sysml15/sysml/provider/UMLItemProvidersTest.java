@@ -159,6 +159,11 @@ class UMLItemProvidersTest {
         List<String> choices = names(row(attribute, UMLPackage.Literals.TYPED_ELEMENT__TYPE).getChoiceOfValues(attribute));
         assertTrue(choices.containsAll(List.of("B", "C", "D", "Enm")));
         assertFalse(choices.contains("Req"));
+        Property compositeValue = block.createOwnedAttribute("v", dataType);
+        compositeValue.setAggregation(org.eclipse.uml2.uml.AggregationKind.COMPOSITE_LITERAL);
+        List<String> valueChoices = names(row(compositeValue, UMLPackage.Literals.TYPED_ELEMENT__TYPE).getChoiceOfValues(compositeValue));
+        assertTrue(valueChoices.containsAll(List.of("D", "Enm")));
+        assertFalse(valueChoices.contains("B"));
         Interaction interaction = (Interaction) model.createPackagedElement("In", UMLPackage.Literals.INTERACTION);
         Property interactionAttribute = interaction.createOwnedAttribute("x", null);
         assertFalse(names(row(interactionAttribute, UMLPackage.Literals.TYPED_ELEMENT__TYPE).getChoiceOfValues(interactionAttribute)).contains("Enm"));
