@@ -21,9 +21,4 @@ public class Point2D {
     public int hashCode() {
         return Objects.hash(x, y);
     }
-
-    @Override
-    public String toString() {
-        return "(" + x + ", " + y + ")";
-    }
 }

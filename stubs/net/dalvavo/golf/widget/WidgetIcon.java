@@ -2,7 +2,4 @@
 package net.dalvavo.golf.widget;
 
 public interface WidgetIcon {
-    int getWidth();
-
-    int getHeight();
 }

@@ -20,14 +20,4 @@ public class SwingWidgetIcon implements WidgetIcon {
   public SwingWidgetIcon(final ImageIcon icon) {
     this.icon = icon;
   }
-
-  @Override
-  public int getWidth() {
-    return icon.getIconWidth();
-  }
-
-  @Override
-  public int getHeight() {
-    return icon.getIconHeight();
-  }
 }

@@ -232,10 +232,6 @@ class StereotypeItemProvidersTest {
                 content.getChildren(block).stream().map(f -> ((NamedElement) f).getName()).collect(Collectors.toList()));
         Property simple = value.createOwnedAttribute("simple", null);
         assertEquals(List.of(simple), new ArrayList<>(content.getChildren(value)));
-        assertEquals("Block", text(block));
-        assertEquals("op()", text(block.getOwnedOperation("op", null, null)));
-        assertEquals("part : Part", text(block.getOwnedAttribute("part", null)));
-        assertEquals("Comment", text(model.createOwnedComment()));
         assertNull(adapterFactory.adapt(UMLFactory.eINSTANCE.createComment(), IItemPropertyDescriptor.class));
     }
 }

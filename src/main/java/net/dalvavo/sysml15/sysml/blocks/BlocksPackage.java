@@ -19,8 +19,6 @@ public interface BlocksPackage extends EPackage {
     interface Literals {
         EClass BLOCK = (EClass) eINSTANCE.getEClassifier("Block");
 
-        EClass VALUE_TYPE = (EClass) eINSTANCE.getEClassifier("ValueType");
-
         EClass PROPERTY_SPECIFIC_TYPE = (EClass) eINSTANCE.getEClassifier("PropertySpecificType");
 
         EStructuralFeature PROPERTY_SPECIFIC_TYPE__BASE_CLASSIFIER = PROPERTY_SPECIFIC_TYPE.getEStructuralFeature("base_Classifier");

@@ -2,7 +2,6 @@ package net.dalvavo.sysml15.sysml.constraintblocks;
 
 import net.dalvavo.sysml15.sysml.constraintblocks.impl.ConstraintBlocksPackageImpl;
 
-import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.EPackage;
 
 /**
@@ -14,8 +13,4 @@ public interface ConstraintBlocksPackage extends EPackage {
     String eNS_URI = "http://www.omg.org/spec/SysML/20161101/SysML/ConstraintBlocks";
 
     ConstraintBlocksPackage eINSTANCE = ConstraintBlocksPackageImpl.init();
-
-    interface Literals {
-        EClass CONSTRAINT_BLOCK = (EClass) eINSTANCE.getEClassifier("ConstraintBlock");
-    }
 }

@@ -1,12 +1,11 @@
 package net.dalvavo.sysml15.sysml.provider;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import java.util.MissingResourceException;
-
-import net.dalvavo.golf.widget.WidgetIcon;
 
 import org.junit.jupiter.api.Test;
 
@@ -20,9 +19,7 @@ class PluginInstanceTest {
         PluginInstance.initialize();
         assertSame(plugin, SysMLEditPlugin.getPlugin());
 
-        WidgetIcon icon = IconFactory.createIcon("full/obj16/Requirement");
-        assertEquals(16, icon.getWidth());
-        assertEquals(16, icon.getHeight());
+        assertNotNull(IconFactory.createIcon("full/obj16/Requirement"));
         assertEquals("Requirement", SysMLEditPlugin.INSTANCE.getString("_UI_Requirement_type"));
         assertEquals("The Base Class of the Requirement", SysMLEditPlugin.INSTANCE.getString(
                 "_UI_PropertyDescriptor_description", new Object[] { "Base Class", "Requirement" }));
