@@ -1,13 +1,10 @@
 package app.sysml.edit;
 
-import java.util.Collections;
-
-import org.eclipse.emf.common.command.AbstractCommand;
 import org.eclipse.emf.common.command.Command;
 import org.eclipse.emf.common.command.UnexecutableCommand;
-import org.eclipse.emf.ecore.change.ChangeDescription;
-import org.eclipse.emf.ecore.change.util.ChangeRecorder;
 import org.eclipse.emf.edit.domain.EditingDomain;
+import org.eclipse.emf.transaction.RecordingCommand;
+import org.eclipse.emf.transaction.TransactionalEditingDomain;
 import org.eclipse.uml2.uml.Element;
 import org.eclipse.uml2.uml.Stereotype;
 
@@ -15,19 +12,13 @@ import org.eclipse.uml2.uml.Stereotype;
  * Undoable command that applies a stereotype to an element. The changes are recorded, so undo and
  * redo restore the model as it was.
  */
-public class ApplyStereotypeCommand extends AbstractCommand {
-
-  /** The editing domain. */
-  protected final EditingDomain domain;
+public class ApplyStereotypeCommand extends RecordingCommand {
 
   /** The element. */
   protected final Element element;
 
   /** The stereotype. */
   protected final Stereotype stereotype;
-
-  /** The recorded changes, reversed by each undo and redo. */
-  private ChangeDescription changes;
 
   /**
    * Constructor.
@@ -37,8 +28,8 @@ public class ApplyStereotypeCommand extends AbstractCommand {
    * @param stereotype the stereotype
    */
   public ApplyStereotypeCommand(final EditingDomain domain, final Element element, final Stereotype stereotype) {
-    super("Apply Stereotype");
-    this.domain = domain;
+    super((TransactionalEditingDomain) domain);
+    setLabel("Apply Stereotype");
     this.element = element;
     this.stereotype = stereotype;
   }
@@ -61,27 +52,7 @@ public class ApplyStereotypeCommand extends AbstractCommand {
   }
 
   @Override
-  public void execute() {
-    final ChangeRecorder recorder = new ChangeRecorder(Collections.singleton(
-        element.eResource() != null ? element.eResource() : element));
-    doExecute();
-    changes = recorder.endRecording();
-  }
-
-  /**
-   * Changes the model.
-   */
   protected void doExecute() {
     element.applyStereotype(stereotype);
-  }
-
-  @Override
-  public void undo() {
-    changes.applyAndReverse();
-  }
-
-  @Override
-  public void redo() {
-    changes.applyAndReverse();
   }
 }

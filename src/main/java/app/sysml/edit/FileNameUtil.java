@@ -9,13 +9,13 @@ public final class FileNameUtil {
   }
 
   /**
-   * Returns the suffix the name lacks.
+   * Returns the suffix that a name without an extension lacks.
    *
-   * @param name file name
+   * @param name file name, or path such as "full/obj16/Block"
    * @param suffix wanted suffix, such as ".png"
-   * @return the suffix, or "" when the name already ends with it
+   * @return the suffix, or "" when the name's last segment already has an extension
    */
   public static String suffixIfMissing(final String name, final String suffix) {
-    return name.endsWith(suffix) ? "" : suffix;
+    return name.substring(name.lastIndexOf('/') + 1).contains(".") ? "" : suffix;
   }
 }

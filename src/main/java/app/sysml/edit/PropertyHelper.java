@@ -3,8 +3,6 @@ package app.sysml.edit;
 import com.google.common.collect.Iterables;
 
 import net.dalvavo.sysml15.sysml.blocks.Block;
-import com.google.common.collect.Iterables;
-
 import net.dalvavo.sysml15.sysml.portsandflows.ItemFlow;
 
 import org.eclipse.uml2.uml.Element;

@@ -7,90 +7,69 @@ import net.dalvavo.sysml15.sysml.provider.SysMLEditPlugin;
 import org.eclipse.emf.common.notify.AdapterFactory;
 import org.eclipse.emf.common.notify.Notification;
 import org.eclipse.emf.common.util.ResourceLocator;
-import org.eclipse.emf.ecore.EStructuralFeature;
 import org.eclipse.emf.edit.provider.ComposeableAdapterFactory;
 import org.eclipse.emf.edit.provider.IItemPropertyDescriptor;
 import org.eclipse.uml2.uml.profile.standard.StandardPackage;
 
 /**
- * Item provider for the Trace stereotype application, which adds a "base_Abstraction" property row to
- * the inherited descriptors. A subclass serves a specialization of Trace with its own name and feature.
+ * Item provider for the Trace stereotype application, which adds a "base_Abstraction" property row
+ * to the inherited descriptors.
  */
 public class TraceItemProvider extends RelationshipItemProvider {
+   public TraceItemProvider(AdapterFactory adapterFactory) {
+      super(adapterFactory);
+   }
 
-  /**
-   * Constructor.
-   *
-   * @param adapterFactory the adapter factory
-   */
-  public TraceItemProvider(final AdapterFactory adapterFactory) {
-    super(adapterFactory);
-  }
+   /**
+    * The descriptor list is built once, on the first call, with the base-abstraction row appended
+    * after the superclass creates the list.
+    */
+   @Override
+   public List<IItemPropertyDescriptor> getPropertyDescriptors(Object object) {
+      if (this.itemPropertyDescriptors == null) {
+         super.getPropertyDescriptors(object);
+         this.addBaseAbstractionDescriptor(object);
+      }
 
-  @Override
-  public List<IItemPropertyDescriptor> getPropertyDescriptors(final Object object) {
-    if (itemPropertyDescriptors == null) {
-      super.getPropertyDescriptors(object);
-      itemPropertyDescriptors.add(createItemPropertyDescriptor(
-          ((ComposeableAdapterFactory) adapterFactory).getRootAdapterFactory(), getResourceLocator(),
-          getString("_UI_" + getStereotypeName() + "_base_Abstraction_feature"),
-          getString("_UI_PropertyDescriptor_description", "_UI_" + getStereotypeName() + "_base_Abstraction_feature", "_UI_" + getStereotypeName() + "_type"),
-          getBaseAbstractionFeature(), true, false, true, null, null, null));
-    }
-    return itemPropertyDescriptors;
-  }
+      return this.itemPropertyDescriptors;
+   }
 
-  @Override
-  public Object getImage(final Object object) {
-    return overlayImage(object, getResourceLocator().getImage("full/obj16/" + getStereotypeName()));
-  }
+   protected void addBaseAbstractionDescriptor(Object object) {
+      this.itemPropertyDescriptors.add(this.createItemPropertyDescriptor(((ComposeableAdapterFactory)this.adapterFactory).getRootAdapterFactory(), this.getResourceLocator(), this.getString("_UI_Trace_base_Abstraction_feature"), this.getString("_UI_PropertyDescriptor_description", "_UI_Trace_base_Abstraction_feature", "_UI_Trace_type"), StandardPackage.Literals.TRACE__BASE_ABSTRACTION, true, false, true, null, null, null));
+   }
 
-  @Override
-  protected boolean shouldComposeCreationImage() {
-    return true;
-  }
+   public Object getImage(Object object) {
+      return this.overlayImage(object, this.getResourceLocator().getImage("full/obj16/Trace"));
+   }
 
-  @Override
-  public String getText(final Object object) {
-    return getString("_UI_" + getStereotypeName() + "_type");
-  }
+   @Override
+   protected boolean shouldComposeCreationImage() {
+      return true;
+   }
 
-  @Override
-  public void notifyChanged(final Notification notification) {
-    updateChildren(notification);
-    super.notifyChanged(notification);
-  }
+   @Override
+   public String getText(Object object) {
+      return this.getString("_UI_Trace_type");
+   }
 
-  @Override
-  public ResourceLocator getResourceLocator() {
-    return SysMLEditPlugin.INSTANCE;
-  }
+   @Override
+   public void notifyChanged(Notification notification) {
+      this.updateChildren(notification);
+      super.notifyChanged(notification);
+   }
 
-  /**
-   * The stereotype's name, which the resource keys and the icon are named after.
-   *
-   * @return the name
-   */
-  protected String getStereotypeName() {
-    return "Trace";
-  }
+   @Override
+   public ResourceLocator getResourceLocator() {
+      return SysMLEditPlugin.INSTANCE;
+   }
 
-  /**
-   * The feature that refers to the base abstraction.
-   *
-   * @return the feature
-   */
-  protected EStructuralFeature getBaseAbstractionFeature() {
-    return StandardPackage.Literals.TRACE__BASE_ABSTRACTION;
-  }
+   @Override
+   protected String getRefinesLabel() {
+      return "Traces";
+   }
 
-  @Override
-  protected String getRefinesLabel() {
-    return "Traces";
-  }
-
-  @Override
-  protected String getRefinedByLabel() {
-    return "TracedBy";
-  }
+   @Override
+   protected String getRefinedByLabel() {
+      return "TracedBy";
+   }
 }
