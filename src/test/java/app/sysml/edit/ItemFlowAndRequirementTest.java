@@ -16,23 +16,18 @@ import javax.swing.JTextField;
 
 import net.dalvavo.sysml15.sysml.SysMLTestModels;
 import net.dalvavo.sysml15.sysml.portsandflows.ItemFlow;
-import net.dalvavo.sysml15.sysml.provider.PluginInstance;
-import net.dalvavo.sysml15.sysml.provider.SysMLAdapterFactory;
 import net.dalvavo.sysml15.sysml.requirements.Requirement;
 import net.dalvavo.sysml15.sysml.requirements.RequirementsPackage;
 import net.dalvavo.sysml15.sysml.requirements.Satisfy;
 
 import org.eclipse.emf.common.command.Command;
 import org.eclipse.emf.common.command.CommandStack;
-import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
 import org.eclipse.emf.edit.command.RemoveCommand;
 import org.eclipse.emf.edit.command.SetCommand;
 import org.eclipse.emf.edit.domain.AdapterFactoryEditingDomain;
 import org.eclipse.emf.edit.provider.ComposedAdapterFactory;
 import org.eclipse.emf.edit.provider.IItemPropertyDescriptor;
 import org.eclipse.emf.edit.provider.IItemPropertySource;
-import org.eclipse.emf.edit.provider.ReflectiveItemProviderAdapterFactory;
-import org.eclipse.emf.transaction.impl.TransactionalEditingDomainImpl;
 import org.eclipse.uml2.uml.Class;
 import org.eclipse.uml2.uml.InformationFlow;
 import org.eclipse.uml2.uml.Model;
@@ -57,14 +52,9 @@ class ItemFlowAndRequirementTest {
 
     @BeforeEach
     void setUp() {
-        PluginInstance.initialize();
-        adapterFactory = new ComposedAdapterFactory();
-        adapterFactory.addAdapterFactory(new SysMLAdapterFactory());
-        adapterFactory.addAdapterFactory(new SysMLItemProviderAdapterFactory2());
-        adapterFactory.addAdapterFactory(new ReflectiveItemProviderAdapterFactory());
-        domain = new TransactionalEditingDomainImpl(adapterFactory, new ResourceSetImpl());
+        domain = SysMLTestModels.hostDomain();
+        adapterFactory = (ComposedAdapterFactory) domain.getAdapterFactory();
         stack = domain.getCommandStack();
-        SysMLTestModels.resourceSet(domain.getResourceSet());
         model = SysMLTestModels.model(domain.getResourceSet(), "memory:/model.uml");
         a = model.createOwnedClass("A", false);
         Class b = model.createOwnedClass("B", false);

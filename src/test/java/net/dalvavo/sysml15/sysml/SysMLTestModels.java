@@ -1,11 +1,19 @@
 package net.dalvavo.sysml15.sysml;
 
+import app.sysml.edit.SysMLItemProviderAdapterFactory2;
+
 import common.ProfileLoader;
 import common.ResourceInitializer;
+
+import net.dalvavo.sysml15.sysml.provider.PluginInstance;
+import net.dalvavo.sysml15.sysml.provider.SysMLAdapterFactory;
 
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.resource.ResourceSet;
 import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
+import org.eclipse.emf.edit.provider.ComposedAdapterFactory;
+import org.eclipse.emf.edit.provider.ReflectiveItemProviderAdapterFactory;
+import org.eclipse.emf.transaction.impl.TransactionalEditingDomainImpl;
 import org.eclipse.uml2.uml.Element;
 import org.eclipse.uml2.uml.Model;
 import org.eclipse.uml2.uml.UMLFactory;
@@ -25,6 +33,18 @@ public final class SysMLTestModels {
     public static ResourceSet resourceSet(ResourceSet resourceSet) {
         ResourceInitializer.initialize(resourceSet);
         return resourceSet;
+    }
+
+    /** The started plug-in's editing domain as the host builds it, on an initialised resource set. */
+    public static TransactionalEditingDomainImpl hostDomain() {
+        PluginInstance.initialize();
+        ComposedAdapterFactory adapterFactory = new ComposedAdapterFactory();
+        adapterFactory.addAdapterFactory(new SysMLAdapterFactory());
+        adapterFactory.addAdapterFactory(new SysMLItemProviderAdapterFactory2());
+        adapterFactory.addAdapterFactory(new ReflectiveItemProviderAdapterFactory());
+        TransactionalEditingDomainImpl domain = new TransactionalEditingDomainImpl(adapterFactory, new ResourceSetImpl());
+        resourceSet(domain.getResourceSet());
+        return domain;
     }
 
     /** A model with the SysML profile applied, in a new resource of the resource set. */

@@ -9,7 +9,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import app.sysml.edit.EnumerationPropertyDescriptor;
 import app.sysml.edit.PortKindPropertySource;
-import app.sysml.edit.SysMLItemProviderAdapterFactory2;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -28,14 +27,11 @@ import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.EEnumLiteral;
 import org.eclipse.emf.ecore.EPackage;
 import org.eclipse.emf.ecore.EcoreFactory;
-import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
 import org.eclipse.emf.edit.domain.AdapterFactoryEditingDomain;
 import org.eclipse.emf.edit.provider.ComposedAdapterFactory;
 import org.eclipse.emf.edit.provider.IItemLabelProvider;
 import org.eclipse.emf.edit.provider.IItemPropertyDescriptor;
 import org.eclipse.emf.edit.provider.IItemPropertySource;
-import org.eclipse.emf.edit.provider.ReflectiveItemProviderAdapterFactory;
-import org.eclipse.emf.transaction.impl.TransactionalEditingDomainImpl;
 import org.eclipse.uml2.uml.Class;
 import org.eclipse.uml2.uml.DataType;
 import org.eclipse.uml2.uml.Enumeration;
@@ -64,13 +60,8 @@ class UMLItemProvidersTest {
 
     @BeforeEach
     void setUp() {
-        PluginInstance.initialize();
-        adapterFactory = new ComposedAdapterFactory();
-        adapterFactory.addAdapterFactory(new SysMLAdapterFactory());
-        adapterFactory.addAdapterFactory(new SysMLItemProviderAdapterFactory2());
-        adapterFactory.addAdapterFactory(new ReflectiveItemProviderAdapterFactory());
-        domain = new TransactionalEditingDomainImpl(adapterFactory, new ResourceSetImpl());
-        SysMLTestModels.resourceSet(domain.getResourceSet());
+        domain = SysMLTestModels.hostDomain();
+        adapterFactory = (ComposedAdapterFactory) domain.getAdapterFactory();
         model = SysMLTestModels.model(domain.getResourceSet(), "memory:/model.uml");
         block = model.createOwnedClass("B", false);
         apply(block, "Blocks::Block", Block.class);
