@@ -380,9 +380,9 @@ public class SysMLProjectUpgrader extends AbstractFacetManager implements Projec
             } else if (item instanceof ExecutionOccurrenceSpecification) {
                 ExecutionOccurrenceSpecification occurrence = (ExecutionOccurrenceSpecification) item;
                 ExecutionSpecification execution = occurrence.getExecution();
-                // An execution occurrence is dangling when its execution names it as neither start
-                // nor finish.
-                if (execution.getStart() != occurrence && execution.getFinish() != occurrence) {
+                // An execution occurrence is dangling when it has no execution or its execution
+                // names it as neither start nor finish.
+                if (execution == null || execution.getStart() != occurrence && execution.getFinish() != occurrence) {
                     fragments.add(occurrence);
                 }
             }

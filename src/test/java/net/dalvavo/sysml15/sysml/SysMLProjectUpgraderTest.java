@@ -50,6 +50,7 @@ import org.eclipse.uml2.uml.ConnectorEnd;
 import org.eclipse.uml2.uml.ExecutionOccurrenceSpecification;
 import org.eclipse.uml2.uml.InformationFlow;
 import org.eclipse.uml2.uml.Interaction;
+import org.eclipse.uml2.uml.InteractionFragment;
 import org.eclipse.uml2.uml.Model;
 import org.eclipse.uml2.uml.Port;
 import org.eclipse.uml2.uml.Property;
@@ -130,6 +131,7 @@ class SysMLProjectUpgraderTest {
             ((ExecutionOccurrenceSpecification) interaction.createFragment(name, UMLPackage.Literals.EXECUTION_OCCURRENCE_SPECIFICATION)).setExecution(execution);
         }
         ExecutionOccurrenceSpecification dangling = (ExecutionOccurrenceSpecification) interaction.getFragment("dangling");
+        InteractionFragment orphan = interaction.createFragment("orphan", UMLPackage.Literals.EXECUTION_OCCURRENCE_SPECIFICATION);
         execution.setStart((ExecutionOccurrenceSpecification) interaction.getFragment("start"));
         execution.setFinish((ExecutionOccurrenceSpecification) interaction.getFragment("finish"));
         SysMLSequenceDiagram sequence = (SysMLSequenceDiagram) NotationPackageImpl.eINSTANCE.create("SysMLSequenceDiagram");
@@ -151,6 +153,7 @@ class SysMLProjectUpgraderTest {
         assertFalse(flowPresentation.isHighlighted());
         assertEquals(List.of(flowPresentation), bdd.getPresentations());
         assertFalse(interaction.getFragments().contains(dangling));
+        assertFalse(interaction.getFragments().contains(orphan));
         assertTrue(interaction.getFragments().contains(execution.getStart()));
 
         stack.undo();
