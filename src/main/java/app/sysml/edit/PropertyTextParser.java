@@ -163,8 +163,11 @@ public class PropertyTextParser extends BasePropertyTextParser {
       List<String> stereotypes = StereotypeTextUtil.parseStereotypeNames(propertyName, false);
       int nextIdx = 0;
       for (String stereotypeName : stereotypes) {
-        // Steps past each label: "<<Foo>>" has 4 delimiter characters, so it is 3 + 4 = 7 long;
-        // "«Foo»" has 2, so it is 3 + 2 = 5. Whitespace between labels is not skipped.
+        // Steps past the whitespace before each label, then past the label: "<<Foo>>" has 4
+        // delimiter characters, so it is 3 + 4 = 7 long; "«Foo»" has 2, so it is 3 + 2 = 5.
+        while (Character.isWhitespace(propertyName.charAt(nextIdx))) {
+          nextIdx++;
+        }
         if (propertyName.charAt(nextIdx) == '<') {
           nextIdx += stereotypeName.length() + 4;
         } else if (propertyName.charAt(nextIdx) == '«') {

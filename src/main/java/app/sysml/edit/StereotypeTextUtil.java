@@ -23,14 +23,15 @@ public final class StereotypeTextUtil {
    * Parses the names of the stereotype labels in the text.
    *
    * @param text the text
-   * @param anywhere false for the labels that lead the text, one after the other; true for all
+   * @param anywhere false for the labels that lead the text, one after the other with only whitespace
+   *     between them; true for all
    * @return the names, in order
    */
   public static List<String> parseStereotypeNames(final String text, final boolean anywhere) {
     final List<String> names = new ArrayList<>();
     final Matcher matcher = LABEL.matcher(text);
     int end = 0;
-    while (matcher.find() && (anywhere || matcher.start() == end)) {
+    while (matcher.find() && (anywhere || text.substring(end, matcher.start()).isBlank())) {
       names.add(matcher.group(1) != null ? matcher.group(1) : matcher.group(2));
       end = matcher.end();
     }

@@ -120,6 +120,10 @@ class RootPackageAndParserTest {
         assertEquals(List.of("FlowProperty"), property.getAppliedStereotypes().stream().map(Stereotype::getName).collect(Collectors.toList()));
         assertEquals("3", property.getDefault());
 
+        parser.applyText(property, "«FlowProperty» «Foo» rate : Real");
+        assertEquals("rate", property.getName());
+        assertEquals(List.of("FlowProperty", "Foo"), property.getAppliedStereotypes().stream().map(Stereotype::getName).sorted().collect(Collectors.toList()));
+
         parser.applyText(property, "in flowIn");
         assertEquals(FlowDirection.IN, flow.getDirection());
         assertEquals("flowIn", property.getName());
