@@ -69,7 +69,7 @@ public class ItemFlowNameComboEditor extends PropertyComboEditor {
   @Override
   public List<Object> getSortedFlows() {
     if (target instanceof Element) {
-      final ItemFlow itemFlow = (ItemFlow)UMLUtil.getStereotypeApplication(
+      final ItemFlow itemFlow = UMLUtil.getStereotypeApplication(
               (Element)target, ItemFlow.class);
       if (itemFlow != null) {
         // Sorted in place by ECollections.sort, so the collected list must be modifiable.
@@ -123,7 +123,7 @@ public class ItemFlowNameComboEditor extends PropertyComboEditor {
    */
   protected ItemFlow getSelectedItemFlow() {
     if (target instanceof Element) {
-      return (ItemFlow)UMLUtil.getStereotypeApplication(
+      return UMLUtil.getStereotypeApplication(
               (Element)target, ItemFlow.class);
     }
     return null;

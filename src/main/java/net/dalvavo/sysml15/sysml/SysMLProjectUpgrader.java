@@ -543,7 +543,7 @@ public class SysMLProjectUpgrader extends AbstractFacetManager implements Projec
 
     public Collection<? extends Classifier> getDefaultTypes(Facet facet) {
         Set<Classifier> types = new HashSet<>();
-        Model model = (Model) Iterators.get(FacetUtil.iterate(facet, Model.class), 0, null);
+        Model model = Iterators.get(FacetUtil.iterate(facet, Model.class), 0, null);
         if (model != null) {
             ResourceSet resourceSet = model.eResource().getResourceSet();
             for (String type : Lists.newArrayList("sysml.attribute.default_type", "sysml.operation.param.default_type",

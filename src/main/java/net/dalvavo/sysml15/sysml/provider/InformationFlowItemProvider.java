@@ -45,7 +45,7 @@ public class InformationFlowItemProvider extends UMLInformationFlowItemProvider 
 			// InformationFlow elements.
 			final InformationFlow informationFlow = (InformationFlow) owner;
 			final ItemFlow itemFlow =
-					(ItemFlow) UMLUtil.getStereotypeApplication(informationFlow, ItemFlow.class);
+					UMLUtil.getStereotypeApplication(informationFlow, ItemFlow.class);
 			if (itemFlow != null) {
 				// A Property passed as the "name" value sets the item property instead of the
 				// name. This happens only if the property is among the ItemFlow's candidates.
@@ -92,7 +92,7 @@ public class InformationFlowItemProvider extends UMLInformationFlowItemProvider 
 		if (feature == UMLPackage.Literals.INFORMATION_FLOW__CONVEYED) {
 			final InformationFlow informationFlow = (InformationFlow) owner;
 			final ItemFlow itemFlow =
-					(ItemFlow) UMLUtil.getStereotypeApplication(informationFlow, ItemFlow.class);
+					UMLUtil.getStereotypeApplication(informationFlow, ItemFlow.class);
 			if (itemFlow != null) {
 			    // The removal runs first. If the item property's type is no longer conveyed, the
 			    // item property is unset within the same undoable command.
