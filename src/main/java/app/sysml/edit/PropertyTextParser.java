@@ -205,8 +205,7 @@ public class PropertyTextParser extends BasePropertyTextParser {
         if (!property.getAppliedStereotypes().contains(stereotypeToApply)) {
           if (stereotypeToApply.getProfile() == null) {
             // a stereotype without a profile is applied through a command instead of directly
-            ApplyStereotypeCommand applyStereotypeCommand = new ApplyStereotypeCommand(editingDomain, property, stereotypeToApply);
-            CommandExecutor.execute(applyStereotypeCommand);
+            CommandExecutor.execute(new ApplyStereotypeCommand(editingDomain, property, stereotypeToApply));
           } else {
             property.applyStereotype(stereotypeToApply);
           }

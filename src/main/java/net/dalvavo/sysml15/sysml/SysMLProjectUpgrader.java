@@ -599,8 +599,7 @@ public class SysMLProjectUpgrader extends AbstractFacetManager implements Projec
                 for (LabelPresentation lp : presentation.getLabels()) {
                     EObject ef = lp.getModel();
                     if (ef instanceof ItemFlow) {
-                        Command c = SetCommand.create(editingDomain, lp, JmodelPackage.Literals.LABEL_TEXT, ((ItemFlow) ef).getLabelText());
-                        cc.append(c);
+                        cc.append(SetCommand.create(editingDomain, lp, JmodelPackage.Literals.LABEL_TEXT, ((ItemFlow) ef).getLabelText()));
                     }
                 }
             } else if (!(sub instanceof SysMLDiagram)) {
@@ -624,9 +623,8 @@ public class SysMLProjectUpgrader extends AbstractFacetManager implements Projec
                 // Documents older than 20161102 had their two connector ends stored in reverse
                 // order, so the second end is moved to index 0.
                 if (documentVersion < 20161102) {
-                    Command m = MoveCommand.create(editingDomain, ele, UMLPackage.Literals.CONNECTOR__END,
-                            ends.get(1), 0);
-                    cc.append(m);
+                    cc.append(MoveCommand.create(editingDomain, ele, UMLPackage.Literals.CONNECTOR__END,
+                            ends.get(1), 0));
                 }
                 // A document saved exactly at 20161102 gets a different repair than older ones; an
                 // older document never reaches this block because of the check above.
@@ -639,12 +637,10 @@ public class SysMLProjectUpgrader extends AbstractFacetManager implements Projec
                     // When neither end has a part-with-port there is nothing to swap, so no
                     // commands are added.
                     if (sourcePart != null || targetPart != null) {
-                        Command c = SetCommand.create(editingDomain, source,
-                                UMLPackage.Literals.CONNECTOR_END__PART_WITH_PORT, targetPart);
-                        cc.append(c);
-                        c = SetCommand.create(editingDomain, target,
-                                UMLPackage.Literals.CONNECTOR_END__PART_WITH_PORT, sourcePart);
-                        cc.append(c);
+                        cc.append(SetCommand.create(editingDomain, source,
+                                UMLPackage.Literals.CONNECTOR_END__PART_WITH_PORT, targetPart));
+                        cc.append(SetCommand.create(editingDomain, target,
+                                UMLPackage.Literals.CONNECTOR_END__PART_WITH_PORT, sourcePart));
                     }
 
                     Association ass = ele.getType();
@@ -678,12 +674,10 @@ public class SysMLProjectUpgrader extends AbstractFacetManager implements Projec
                     // first set change the value read by the second.
                     ArrayList<NamedElement> srcCopy = Lists.newArrayList(srcs);
                     ArrayList<NamedElement> targetCopy = Lists.newArrayList(targets);
-                    Command c = SetCommand.create(editingDomain, ele,
-                            UMLPackage.Literals.INFORMATION_FLOW__INFORMATION_SOURCE, targetCopy);
-                    cc.append(c);
-                    c = SetCommand.create(editingDomain, ele,
-                            UMLPackage.Literals.INFORMATION_FLOW__INFORMATION_TARGET, srcCopy);
-                    cc.append(c);
+                    cc.append(SetCommand.create(editingDomain, ele,
+                            UMLPackage.Literals.INFORMATION_FLOW__INFORMATION_SOURCE, targetCopy));
+                    cc.append(SetCommand.create(editingDomain, ele,
+                            UMLPackage.Literals.INFORMATION_FLOW__INFORMATION_TARGET, srcCopy));
                 }
             } else if (!(sub instanceof Element)) {
                 iter.prune();
@@ -775,8 +769,7 @@ public class SysMLProjectUpgrader extends AbstractFacetManager implements Projec
         // Removals are collected and issued as one command so the diagram's presentation list is
         // not changed while it is being iterated.
         if (!removings.isEmpty()) {
-            Command removeCommand = RemoveCommands.removeElements(editingDomain, removings);
-            cc.append(removeCommand);
+            cc.append(RemoveCommands.removeElements(editingDomain, removings));
         }
     }
 
@@ -803,16 +796,14 @@ public class SysMLProjectUpgrader extends AbstractFacetManager implements Projec
             }
         }
         if (!removings.isEmpty()) {
-            Command command = RemoveCommands.removeElements(editingDomain, removings);
-            cc.append(command);
+            cc.append(RemoveCommands.removeElements(editingDomain, removings));
         }
     }
 
     private void removeDanglingMessageOccurrences(EditingDomain editingDomain, Facet facet, CompoundCommand cc) {
         Set<InteractionFragment> removings = getDanglingMessageFragments(facet);
         if (!removings.isEmpty()) {
-            Command command = RemoveCommands.removeElements(editingDomain, removings);
-            cc.append(command);
+            cc.append(RemoveCommands.removeElements(editingDomain, removings));
         }
     }
 
@@ -918,8 +909,7 @@ public class SysMLProjectUpgrader extends AbstractFacetManager implements Projec
                 // Unresolved or empty instances are kept and get their stereotype shown; other
                 // instances are removed only when a definition is found for them.
                 if (SysMLModels.isUnresolvedInstance(ele) || SysMLModels.isEmptyInstance(ele)) {
-                    Command c = SetCommand.create(editingDomain, presentation, JmodelPackage.Literals.STEREOTYPE_VISIBLE, true);
-                    cc.append(c);
+                    cc.append(SetCommand.create(editingDomain, presentation, JmodelPackage.Literals.STEREOTYPE_VISIBLE, true));
                     return false;
                 }
 
@@ -933,8 +923,7 @@ public class SysMLProjectUpgrader extends AbstractFacetManager implements Projec
                 // A stereotyped part typed by a Class with a non-empty label is kept with its
                 // stereotype hidden; any other stereotyped part is removed.
                 if (presentation.getElement() instanceof org.eclipse.uml2.uml.Class && !presentation.getLabel().isEmpty()) {
-                    Command c = SetCommand.create(editingDomain, presentation, JmodelPackage.Literals.STEREOTYPE_VISIBLE, false);
-                    cc.append(c);
+                    cc.append(SetCommand.create(editingDomain, presentation, JmodelPackage.Literals.STEREOTYPE_VISIBLE, false));
                     return false;
                 } else {
                     // an invalid part with none type
@@ -949,8 +938,7 @@ public class SysMLProjectUpgrader extends AbstractFacetManager implements Projec
         } else if (diagram instanceof SysMLSequenceDiagram) {
             if (presentation instanceof LifelinePresentation && presentation.isStereotypeVisible()) {
                 if (presentation.getElement() instanceof Lifeline && !presentation.getLabel().isEmpty()) {
-                    Command c = SetCommand.create(editingDomain, presentation, JmodelPackage.Literals.STEREOTYPE_VISIBLE, false);
-                    cc.append(c);
+                    cc.append(SetCommand.create(editingDomain, presentation, JmodelPackage.Literals.STEREOTYPE_VISIBLE, false));
                     return false;
                 }
             }
@@ -982,8 +970,7 @@ public class SysMLProjectUpgrader extends AbstractFacetManager implements Projec
             }
         }
         if (!removings.isEmpty()) {
-            Command c = RemoveCommands.removeElements(editingDomain, removings);
-            cc.append(c);
+            cc.append(RemoveCommands.removeElements(editingDomain, removings));
         }
     }
 
@@ -995,9 +982,8 @@ public class SysMLProjectUpgrader extends AbstractFacetManager implements Projec
                 // A classifier behavior that was set is unset; the walk descends only through
                 // namespaces.
                 if (eobj.eIsSet(UMLPackage.Literals.BEHAVIORED_CLASSIFIER__CLASSIFIER_BEHAVIOR)) {
-                    Command c = SetCommand.create(editingDomain, eobj,
-                            UMLPackage.Literals.BEHAVIORED_CLASSIFIER__CLASSIFIER_BEHAVIOR, SetCommand.UNSET_VALUE);
-                    cc.append(c);
+                    cc.append(SetCommand.create(editingDomain, eobj,
+                            UMLPackage.Literals.BEHAVIORED_CLASSIFIER__CLASSIFIER_BEHAVIOR, SetCommand.UNSET_VALUE));
                 }
             } else if (!(eobj instanceof Namespace)) {
                 iter.prune();
@@ -1028,8 +1014,7 @@ public class SysMLProjectUpgrader extends AbstractFacetManager implements Projec
                             continue;
                         }
 
-                        Command c = SetCommand.create(editingDomain, presentation, JmodelPackage.Literals.STEREOTYPE_VISIBLE, false);
-                        cc.append(c);
+                        cc.append(SetCommand.create(editingDomain, presentation, JmodelPackage.Literals.STEREOTYPE_VISIBLE, false));
                     }
                 }
             }
@@ -1085,18 +1070,16 @@ public class SysMLProjectUpgrader extends AbstractFacetManager implements Projec
                     // Qualifying properties become composite, and qualifying properties and
                     // operations are made explicitly public.
                     if (prop.getAggregation() != AggregationKind.COMPOSITE_LITERAL) {
-                        Command c = SetCommand.create(editingDomain, prop,
-                                UMLPackage.Literals.PROPERTY__AGGREGATION, AggregationKind.COMPOSITE_LITERAL);
-                        cc.append(c);
+                        cc.append(SetCommand.create(editingDomain, prop,
+                                UMLPackage.Literals.PROPERTY__AGGREGATION, AggregationKind.COMPOSITE_LITERAL));
                     }
                 }
                 NamedElement prop = (NamedElement) eObj;
                 // An unset visibility is written explicitly even when its default already reads
                 // public.
                 if (!prop.isSetVisibility() || prop.getVisibility() != VisibilityKind.PUBLIC_LITERAL) {
-                    Command c = SetCommand.create(editingDomain, prop,
-                            UMLPackage.Literals.NAMED_ELEMENT__VISIBILITY, VisibilityKind.PUBLIC_LITERAL);
-                    cc.append(c);
+                    cc.append(SetCommand.create(editingDomain, prop,
+                            UMLPackage.Literals.NAMED_ELEMENT__VISIBILITY, VisibilityKind.PUBLIC_LITERAL));
                 }
             } else if (!(eObj instanceof Element)) {
                 iter.prune();
@@ -1113,9 +1096,8 @@ public class SysMLProjectUpgrader extends AbstractFacetManager implements Projec
                 // Only highlighted presentations get a command, so an unchanged diagram adds
                 // nothing to the compound.
                 if (presentation.isHighlighted()) {
-                    Command c = SetCommand.create(editingDomain, presentation, JmodelPackage.Literals.HIGHLIGHTED,
-                            false);
-                    cc.append(c);
+                    cc.append(SetCommand.create(editingDomain, presentation, JmodelPackage.Literals.HIGHLIGHTED,
+                            false));
                 }
             } else if (!(eObj instanceof SysMLDiagram)) {
                 iter.prune();

@@ -25,7 +25,6 @@ public class PluginInstance extends SysMLEditPlugin.Implementation {
 
     protected Object doGetImage(String key) throws IOException {
         // The key is given a ".png" suffix when it has no extension.
-        final String rawKey = FileNameUtil.suffixIfMissing(key, ".png");
-        return helper.getImage(key + rawKey);
+        return helper.getImage(key + FileNameUtil.suffixIfMissing(key, ".png"));
     }
 }
