@@ -67,7 +67,7 @@ public class ItemFlowNameComboEditor extends PropertyComboEditor {
   protected void configureBox(final JComboBox<? super Object> box) {}
 
   @Override
-  public List<Object> getSortedFlows() {
+  public List<Object> getSortedCandidates() {
     if (target instanceof Element) {
       final ItemFlow itemFlow = UMLUtil.getStereotypeApplication(
               (Element)target, ItemFlow.class);

@@ -78,20 +78,20 @@ public class PortKindPropertySource extends ProjectItemPropertyDescriptor {
   /**
    * Init literal.
    *
-   * @param ePackage the enum to add the literal to
+   * @param eEnum the enum to add the literal to
    * @param eEnumLiteral the e enum literal
    * @param value the port kind whose ordinal is the literal value
-   * @param literal the literal name
-   * @param name the literal text
+   * @param name the literal name
+   * @param literal the literal text
    */
-  static void initLiteral(final EEnum ePackage, final EEnumLiteral eEnumLiteral,
-      final PortKind value, final String literal, final String name) {
+  static void initLiteral(final EEnum eEnum, final EEnumLiteral eEnumLiteral,
+      final PortKind value, final String name, final String literal) {
     // findLiteral matches getValue() against PortKind.ordinal(), so this value is the only link
     // between a literal and its kind.
     eEnumLiteral.setValue(value.ordinal());
-    eEnumLiteral.setName(literal);
-    eEnumLiteral.setLiteral(name);
-    ePackage.getELiterals().add(eEnumLiteral);
+    eEnumLiteral.setName(name);
+    eEnumLiteral.setLiteral(literal);
+    eEnum.getELiterals().add(eEnumLiteral);
   }
 
   /**
@@ -126,7 +126,7 @@ public class PortKindPropertySource extends ProjectItemPropertyDescriptor {
   @Override
   public Object getPropertyValue(final Object object) {
     if (object instanceof Port) {
-      final EEnumLiteral eEnumLiteral = findLiteral(((Port)object));
+      final EEnumLiteral eEnumLiteral = findLiteral((Port) object);
       // No literal when PortKind.of returns null or no ordinal matches; the value is then null.
       if (eEnumLiteral != null) {
         return createPropertyValueWrapper(object, eEnumLiteral);
@@ -223,10 +223,10 @@ public class PortKindPropertySource extends ProjectItemPropertyDescriptor {
    */
   private EEnumLiteral findLiteral(final Port port) {
     // A null kind gives a null literal.
-    final PortKind suite = PortKind.of(port);
-    if (suite != null) {
+    final PortKind kind = PortKind.of(port);
+    if (kind != null) {
       for (final EEnumLiteral eEnumLiteral : portKindLiterals) {
-        if (eEnumLiteral.getValue() == suite.ordinal()) {
+        if (eEnumLiteral.getValue() == kind.ordinal()) {
           return eEnumLiteral;
         }
       }

@@ -15,10 +15,10 @@ import org.jdesktop.swingx.autocomplete.AutoCompleteDecorator;
 import org.jdesktop.swingx.autocomplete.ObjectToStringConverter;
 
 /**
- * Editable combo box editor of a property: it offers {@link #getSortedFlows()}, completes typed text
- * with {@link #createStringConverter()}, and writes the chosen or typed value through the property
- * descriptor: a candidate when it is chosen, typed text when it is entered. Selections that the box
- * makes while its text is replaced, or while text is completed, are not written.
+ * Editable combo box editor of a property: it offers {@link #getSortedCandidates()}, completes
+ * typed text with {@link #createStringConverter()}, and writes the chosen or typed value through the
+ * property descriptor: a candidate when it is chosen, typed text when it is entered. Selections that
+ * the box makes while its text is replaced, or while text is completed, are not written.
  */
 public class PropertyComboEditor implements PropertyEditor {
 
@@ -53,7 +53,7 @@ public class PropertyComboEditor implements PropertyEditor {
     this.target = target;
     this.descriptor = descriptor;
     configureBox(comboBox);
-    comboBox.setModel(new DefaultComboBoxModel<>(getSortedFlows().toArray()) {
+    comboBox.setModel(new DefaultComboBoxModel<>(getSortedCandidates().toArray()) {
       private static final long serialVersionUID = 1L;
 
       @Override
@@ -116,7 +116,7 @@ public class PropertyComboEditor implements PropertyEditor {
    *
    * @return the values
    */
-  public List<Object> getSortedFlows() {
+  public List<Object> getSortedCandidates() {
     return List.copyOf(descriptor.getChoiceOfValues(target));
   }
 

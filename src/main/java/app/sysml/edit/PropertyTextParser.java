@@ -184,12 +184,12 @@ public class PropertyTextParser extends BasePropertyTextParser {
     property.setName(propertyName.trim());
 
     // if the resolved stereotypes are exactly as they are now, leave them unchanged
-    List<Stereotype> stereotypesToApply = currentStereotypes(property);
+    List<Stereotype> currentStereotypes = currentStereotypes(property);
     // resolvedStereotypes is null only when there is no name group, and then the stereotypes stay
     // as they are.
-    if (resolvedStereotypes != null && !stereotypesToApply.equals(resolvedStereotypes)) {
+    if (resolvedStereotypes != null && !currentStereotypes.equals(resolvedStereotypes)) {
       for (Stereotype stereotypeToRemove : stereotypesToRemove(
-              stereotypesToApply, resolvedStereotypes)
+              currentStereotypes, resolvedStereotypes)
       ) {
         // Stereotypes are removed before new ones are applied.
         property.unapplyStereotype(stereotypeToRemove);
@@ -197,7 +197,7 @@ public class PropertyTextParser extends BasePropertyTextParser {
 
       final EditingDomain editingDomain = AdapterFactoryEditingDomain.getEditingDomainFor(property);
 
-      for (Stereotype stereotypeToApply : stereotypesToApply(stereotypesToApply,
+      for (Stereotype stereotypeToApply : stereotypesToApply(currentStereotypes,
               resolvedStereotypes)
       ) {
         // Skips stereotypes already applied, including the one the owner determines, which
@@ -219,10 +219,10 @@ public class PropertyTextParser extends BasePropertyTextParser {
    * text never removes it.
    */
   private List<Stereotype> currentStereotypes(Property property) {
-    final Stereotype stereotypedDeterminer = PropertyHelper.getStereotype(property.getOwner());
+    final Stereotype ownerStereotype = PropertyHelper.getStereotype(property.getOwner());
     return property.getAppliedStereotypes().stream()
             // filter out the stereotype obtained from the owner
-            .filter(stereotype -> stereotype != stereotypedDeterminer)
+            .filter(stereotype -> stereotype != ownerStereotype)
             .collect(Collectors.toList());
   }
 

@@ -56,9 +56,9 @@ public class PropertyTypeDescriptor extends TypeFilterPropertyDescriptor {
     }
     // A property with a kind is decided by that kind alone; the rules below apply only when
     // PropertyKind.of returns null.
-    final PropertyKind portType = PropertyKind.of(property);
-    if (portType != null) {
-      return portType.acceptsType(eObject);
+    final PropertyKind propertyKind = PropertyKind.of(property);
+    if (propertyKind != null) {
+      return propertyKind.acceptsType(eObject);
     }
     // Excluded classes are not accepted
     if (eObject instanceof org.eclipse.uml2.uml.Class) {

@@ -15,11 +15,11 @@ import org.eclipse.uml2.uml.UMLPackage;
  */
 public class RequirementPropertiesCommand extends RequirementElementCommand {
 
-  /** The first value. */
-  private final String firstValue;
+  /** The ID to set on the requirement. */
+  private final String idValue;
 
-  /** The second value. */
-  private final String secondValue;
+  /** The text to set on the requirement. */
+  private final String textValue;
 
   /** The name to set on the requirement. */
   private final String nameValue;
@@ -32,13 +32,13 @@ public class RequirementPropertiesCommand extends RequirementElementCommand {
    * @param satisfiedElement the satisfied element
    * @param stereotype the stereotype
    * @param id the ID
-   * @param versionPart the second value
+   * @param text the text
    */
   public RequirementPropertiesCommand(final EditingDomain domain, final NamedElement requirement,
       final NamedElement satisfiedElement, final Stereotype stereotype, final String id,
-      final String versionPart) {
+      final String text) {
     // Passes a null name, so execute() leaves the requirement's name as it is.
-    this(domain, requirement, satisfiedElement, stereotype, id, versionPart, null);
+    this(domain, requirement, satisfiedElement, stereotype, id, text, null);
   }
 
   /**
@@ -49,15 +49,15 @@ public class RequirementPropertiesCommand extends RequirementElementCommand {
    * @param satisfiedElement the satisfied UML element
    * @param satisfyStereotype the stereotype
    * @param id the ID
-   * @param versionPart the second value
+   * @param text the text
    * @param originalName name to set on the requirement, or null
    */
   public RequirementPropertiesCommand(final EditingDomain domain, final NamedElement requirement,
       final NamedElement satisfiedElement, final Stereotype satisfyStereotype, final String id,
-      final String versionPart, final String originalName) {
+      final String text, final String originalName) {
     super(domain, requirement, satisfiedElement, satisfyStereotype);
-    this.firstValue = id;
-    this.secondValue = versionPart;
+    this.idValue = id;
+    this.textValue = text;
     this.nameValue = originalName;
   }
 
@@ -72,14 +72,13 @@ public class RequirementPropertiesCommand extends RequirementElementCommand {
 
     // Null and empty are treated alike, so an empty ID leaves the stored ID in place rather than
     // clearing it.
-    if (!Strings.isNullOrEmpty(firstValue)) {
+    if (!Strings.isNullOrEmpty(idValue)) {
       appendAndExecute(StereotypeValueCommands.createSetCommand(editingDomain, requirement,
-          RequirementsPackage.Literals.REQUIREMENT__ID, firstValue));
+          RequirementsPackage.Literals.REQUIREMENT__ID, idValue));
     }
-    // The second value is written to the requirement's text attribute.
-    if (!Strings.isNullOrEmpty(secondValue)) {
+    if (!Strings.isNullOrEmpty(textValue)) {
       appendAndExecute(StereotypeValueCommands.createSetCommand(editingDomain, requirement,
-          RequirementsPackage.Literals.REQUIREMENT__TEXT, secondValue));
+          RequirementsPackage.Literals.REQUIREMENT__TEXT, textValue));
     }
     // The name goes straight onto the UML NamedElement, not through the stereotype value commands.
     if (!Strings.isNullOrEmpty(nameValue)) {

@@ -82,13 +82,13 @@ public class RootPackageListContributor extends ContainmentListContributor {
           && editingDomain != null
           && object == SysMLModels.getRootModel(editingDomain)) {
         final org.eclipse.uml2.uml.Package
-            cacheRootPackage = ModelResources.getRootPackage(editingDomain.getResourceSet());
-        if (cacheRootPackage != null) {
+            rootPackage = ModelResources.getRootPackage(editingDomain.getResourceSet());
+        if (rootPackage != null) {
           // A null stream is allowed; the root package is then the only child, otherwise it is
           // appended last.
           return stream != null
-              ? Stream.concat(stream, Stream.of(cacheRootPackage))
-                  : Stream.of(cacheRootPackage);
+              ? Stream.concat(stream, Stream.of(rootPackage))
+                  : Stream.of(rootPackage);
         }
       }
       return stream;

@@ -116,7 +116,7 @@ class ItemFlowAndRequirementTest {
 
         ItemFlowNameComboEditor editor = (ItemFlowNameComboEditor) factory.createEditor(flow, name);
         assertEquals(List.of("Model::A::item", "Model::B::item", "Model::A::other"),
-                editor.getSortedFlows().stream().map(p -> ((NamedElement) p).getQualifiedName()).collect(Collectors.toList()));
+                editor.getSortedCandidates().stream().map(p -> ((NamedElement) p).getQualifiedName()).collect(Collectors.toList()));
         assertEquals("item", editor.createStringConverter().getPreferredStringForItem(item));
         assertEquals(3, editor.comboBox.getItemCount());
         assertEquals("item", ((JLabel) editor.comboBox.getRenderer().getListCellRendererComponent(new JList<>(), item, 0, false, false)).getText());

@@ -63,11 +63,11 @@ public class InformationFlowItemProvider extends UMLInformationFlowItemProvider 
 						public void execute() {
 							super.execute();
 
-							Property flowProperty = itemFlow.getItemProperty();
-							if (flowProperty != null) {
+							Property itemProperty = itemFlow.getItemProperty();
+							if (itemProperty != null) {
 								// Objects.equals is used so that a null name on either side
 								// compares without failing.
-								if (!Objects.equals(flowProperty.getName(), informationFlow.getName())) {
+								if (!Objects.equals(itemProperty.getName(), informationFlow.getName())) {
 									appendAndExecute(SetCommand.create(domain, itemFlow,
 											PortsAndFlowsPackage.Literals.ITEM_FLOW__ITEM_PROPERTY, SetCommand.UNSET_VALUE));
 								}
@@ -101,10 +101,10 @@ public class InformationFlowItemProvider extends UMLInformationFlowItemProvider 
 					public void execute() {
 						super.execute();
 
-						Property flowProperty =
+						Property itemProperty =
 							    itemFlow.getItemProperty();
-						if (flowProperty != null) {
-							if (!informationFlow.getConveyeds().contains(flowProperty.getType())) {
+						if (itemProperty != null) {
+							if (!informationFlow.getConveyeds().contains(itemProperty.getType())) {
 								appendAndExecute(SetCommand.create(domain, itemFlow,
 										PortsAndFlowsPackage.Literals.ITEM_FLOW__ITEM_PROPERTY, SetCommand.UNSET_VALUE));
 							}
