@@ -530,15 +530,15 @@ public class SysMLProjectUpgrader extends AbstractFacetManager implements Projec
         if (owner != null && owner.getNearestPackage() != null) {
             rootPackage = owner.getNearestPackage();
         }
-        Classifier typ = selectClassifier(rootPackage, owner, owningType);
+        Classifier classifier = selectClassifier(rootPackage, owner, owningType);
         // A null owning type triggers an immediate rename executed on the command stack, not
         // collected in a compound.
         if (owningType == null) {
-            TransactionalEditingDomain editingDomain = TransactionUtil.getEditingDomain(typ);
-            Command renameCommand = NameCommands.createRenameCommand(editingDomain, Iterables.getFirst(typ.getStereotypeApplications(), typ), UMLPackage.Literals.NAMED_ELEMENT__NAME);
+            TransactionalEditingDomain editingDomain = TransactionUtil.getEditingDomain(classifier);
+            Command renameCommand = NameCommands.createRenameCommand(editingDomain, Iterables.getFirst(classifier.getStereotypeApplications(), classifier), UMLPackage.Literals.NAMED_ELEMENT__NAME);
             editingDomain.getCommandStack().execute(renameCommand);
         }
-        return typ;
+        return classifier;
     }
 
     public Collection<? extends Classifier> getDefaultTypes(Facet facet) {
@@ -596,10 +596,10 @@ public class SysMLProjectUpgrader extends AbstractFacetManager implements Projec
             if (sub instanceof ItemFlowPresentation) {
                 iter.prune();
                 ItemFlowPresentation presentation = (ItemFlowPresentation) sub;
-                for (LabelPresentation lp : presentation.getLabels()) {
-                    EObject ef = lp.getModel();
-                    if (ef instanceof ItemFlow) {
-                        cc.append(SetCommand.create(editingDomain, lp, JmodelPackage.Literals.LABEL_TEXT, ((ItemFlow) ef).getLabelText()));
+                for (LabelPresentation label : presentation.getLabels()) {
+                    EObject model = label.getModel();
+                    if (model instanceof ItemFlow) {
+                        cc.append(SetCommand.create(editingDomain, label, JmodelPackage.Literals.LABEL_TEXT, ((ItemFlow) model).getLabelText()));
                     }
                 }
             } else if (!(sub instanceof SysMLDiagram)) {
@@ -643,21 +643,21 @@ public class SysMLProjectUpgrader extends AbstractFacetManager implements Projec
                                 UMLPackage.Literals.CONNECTOR_END__PART_WITH_PORT, sourcePart));
                     }
 
-                    Association ass = ele.getType();
-                    if (ass != null) {
-                        List<Type> types = ass.getMemberEnds().stream().map(TypedElement::getType).collect(Collectors.toList());
+                    Association association = ele.getType();
+                    if (association != null) {
+                        List<Type> types = association.getMemberEnds().stream().map(TypedElement::getType).collect(Collectors.toList());
                         // The member-end types are reversed before comparing; if the connector
                         // ends list the same two types in that reversed order, the ends are moved
                         // so they follow the association order. For ends typed (B, A) and member
                         // ends typed (A, B), reversing gives (B, A), which matches, so the ends
                         // are swapped.
                         Collections.reverse(types);
-                        List<Type> ends_types = ends.stream()
+                        List<Type> endTypes = ends.stream()
                                 .map(ConnectorEnd::getRole)
                                 .map(TypedElement::getType).collect(Collectors.toList());
                         // The size check keeps associations with other than two member ends from
                         // ever triggering the move.
-                        if (types.size() == 2 && Objects.equals(types, ends_types)) {
+                        if (types.size() == 2 && Objects.equals(types, endTypes)) {
                             cc.append(MoveCommand.create(editingDomain, ele, UMLPackage.Literals.CONNECTOR__END, ends.get(1), 0));
                         }
                     }
@@ -731,9 +731,9 @@ public class SysMLProjectUpgrader extends AbstractFacetManager implements Projec
     protected void upgradeProfileUri(EditingDomain editingDomain, Facet facet, CompoundCommand cc) {
         // Only the first SysML profile found among the facet's top-level contents gets its URI
         // updated.
-        for (Profile prfl : Iterables.filter(facet.getContents(), Profile.class)) {
-            if (SysMLProfiles.isSysMLProfile(prfl)) {
-                cc.append(SetCommand.create(editingDomain, prfl, UMLPackage.Literals.PACKAGE__URI, SysMLProfiles.getProfileUri(facet)));
+        for (Profile profile : Iterables.filter(facet.getContents(), Profile.class)) {
+            if (SysMLProfiles.isSysMLProfile(profile)) {
+                cc.append(SetCommand.create(editingDomain, profile, UMLPackage.Literals.PACKAGE__URI, SysMLProfiles.getProfileUri(facet)));
                 break;
             }
         }
@@ -746,8 +746,8 @@ public class SysMLProjectUpgrader extends AbstractFacetManager implements Projec
             EObject sub = iter.next();
             if (sub instanceof UMLStructureDiagram) {
                 iter.prune();
-                UMLStructureDiagram undam = (UMLStructureDiagram) sub;
-                for (Presentation item : undam.getPresentations()) {
+                UMLStructureDiagram diagram = (UMLStructureDiagram) sub;
+                for (Presentation item : diagram.getPresentations()) {
                     if (item instanceof GeneralizationGroupPresentation) {
                         GeneralizationGroupPresentation genGroup = (GeneralizationGroupPresentation) item;
                         // generalizationGroup does not have any parent or any child.
@@ -1053,8 +1053,8 @@ public class SysMLProjectUpgrader extends AbstractFacetManager implements Projec
             // Only properties without an association and operations whose owner relates to a Block
             // or ValueType qualify.
             if ((eobj instanceof Property && ((Property) eobj).getAssociation() == null) || eobj instanceof Operation) {
-                for (EObject relativeElement : ElementUtil.getRelatedElements(((Element) eobj).getOwner())) {
-                    if (relativeElement instanceof Block || relativeElement instanceof ValueType) {
+                for (EObject relatedElement : ElementUtil.getRelatedElements(((Element) eobj).getOwner())) {
+                    if (relatedElement instanceof Block || relatedElement instanceof ValueType) {
                         return true;
                     }
                 }
@@ -1074,11 +1074,11 @@ public class SysMLProjectUpgrader extends AbstractFacetManager implements Projec
                                 UMLPackage.Literals.PROPERTY__AGGREGATION, AggregationKind.COMPOSITE_LITERAL));
                     }
                 }
-                NamedElement prop = (NamedElement) eObj;
+                NamedElement namedElement = (NamedElement) eObj;
                 // An unset visibility is written explicitly even when its default already reads
                 // public.
-                if (!prop.isSetVisibility() || prop.getVisibility() != VisibilityKind.PUBLIC_LITERAL) {
-                    cc.append(SetCommand.create(editingDomain, prop,
+                if (!namedElement.isSetVisibility() || namedElement.getVisibility() != VisibilityKind.PUBLIC_LITERAL) {
+                    cc.append(SetCommand.create(editingDomain, namedElement,
                             UMLPackage.Literals.NAMED_ELEMENT__VISIBILITY, VisibilityKind.PUBLIC_LITERAL));
                 }
             } else if (!(eObj instanceof Element)) {
