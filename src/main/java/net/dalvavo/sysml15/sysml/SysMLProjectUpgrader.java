@@ -158,10 +158,7 @@ public class SysMLProjectUpgrader extends AbstractFacetManager implements Projec
 
     public Command createRootModelCommand(EditingDomain editingDomain, Project project, Facet facet) {
         org.eclipse.uml2.uml.Package rootPackage = UMLFactory.eINSTANCE.createModel();
-        // The literal is never null, so the name is always set to "Root".
-        if ("Root" != null) {
-            rootPackage.setName("Root");
-        }
+        rootPackage.setName("Root");
         final Profile profile = ProfileLoader.loadProfile(editingDomain.getResourceSet());
         final Resource res = createResource(editingDomain, project, "sysml-model.auml");
 
@@ -329,9 +326,7 @@ public class SysMLProjectUpgrader extends AbstractFacetManager implements Projec
 
     protected Stereotype findStereotypeWithIcon(Presentation presentation) {
         EObject obj = presentation.getModel();
-        // The instanceof test already rejects null, so the explicit null check adds nothing to the
-        // result.
-        return obj != null && obj instanceof Element ? ((Element) obj).getAppliedStereotypes().stream()
+        return obj instanceof Element ? ((Element) obj).getAppliedStereotypes().stream()
                 .filter(s -> !s.getIcons().isEmpty())
                 .findFirst().orElse(null) : null;
     }
@@ -916,10 +911,7 @@ public class SysMLProjectUpgrader extends AbstractFacetManager implements Projec
                 return InstanceRules.findDefinition(ele) != null;
             }
         } else if (diagram instanceof SysMLInternalBlockDiagram || diagram instanceof SysMLParametricDiagram) {
-            // The single '&' evaluates both operands, so isStereotypeVisible() is called even when
-            // the presentation is not a PartPresentation; the result matches '&&' because both
-            // sides are plain booleans.
-            if (presentation instanceof PartPresentation & presentation.isStereotypeVisible()) {
+            if (presentation instanceof PartPresentation && presentation.isStereotypeVisible()) {
                 // A stereotyped part typed by a Class with a non-empty label is kept with its
                 // stereotype hidden; any other stereotyped part is removed.
                 if (presentation.getElement() instanceof org.eclipse.uml2.uml.Class && !presentation.getLabel().isEmpty()) {
